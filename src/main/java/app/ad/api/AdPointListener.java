@@ -1,0 +1,33 @@
+package app.ad.api;
+
+import app.offer.ui.OfferListListener;
+
+import sdk.offer.wall.api.WallListener;
+
+/**
+ * 广告点击监听（activateAd 后回调）.
+ */
+final class AdPointListener implements WallListener {
+
+    final AdManager manager;
+    private final OfferListListener callback;
+    private final int adId;
+
+    AdPointListener(AdManager manager, OfferListListener callback, int adId) {
+        this.manager = manager;
+        this.callback = callback;
+        this.adId = adId;
+    }
+
+    @Override
+    public final void onFinished() {
+        // Successful activation closes the offer list through onClose.
+        callback.onClose();
+    }
+
+    @Override
+    public final void onFailed(int i) {
+        // The SDK code i is not passed on; the listener receives the adId given to activateAd.
+        callback.onOfferInstalled(adId);
+    }
+}

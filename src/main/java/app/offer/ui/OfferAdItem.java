@@ -1,0 +1,73 @@
+package app.offer.ui;
+
+import android.content.Context;
+
+import app.ads.api.AdInfo;
+import app.ads.config.AdFilePaths;
+import app.ads.config.LocalConfig;
+
+import com.android.common.util.ObjectFileStore;
+
+import partner.sdk.offer.task.TaskAd;
+
+public final class OfferAdItem {
+    private TaskAd adSource;
+    private OfferAd offer;
+    private int type;
+
+    public OfferAdItem(OfferAd offer) {
+        this.offer = offer;
+        this.type = 0;
+    }
+
+    public OfferAdItem(TaskAd adSource) {
+        this.adSource = adSource;
+        this.type = 1;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final AdInfo createAd(Context context) {
+        AdInfo ad = null;
+        if (this.type == 0) {
+            String filePath = AdFilePaths.getDataFilePath(context, this.offer.getId());
+            if (ObjectFileStore.exists(filePath)) {
+                ad = (AdInfo) ObjectFileStore.read(filePath);
+            }
+            if (ad == null) {
+                LocalConfig.load(context);
+                LocalConfig.notificationId++;
+                LocalConfig.save(context);
+                ad = new AdInfo();
+                ad.setType(LocalConfig.notificationId);
+                ad = AdInfo.fromServerItem(ad, this.offer);
+                ObjectFileStore.write(ad, filePath);
+            }
+        } else if (this.type == 1) {
+            String filePath = AdFilePaths.getDataFilePath(context, this.adSource.getId());
+            if (ObjectFileStore.exists(filePath)) {
+                ad = (AdInfo) ObjectFileStore.read(filePath);
+            }
+            if (ad == null) {
+                LocalConfig.load(context);
+                LocalConfig.notificationId++;
+                LocalConfig.save(context);
+                ad = new AdInfo();
+                ad.setType(LocalConfig.notificationId);
+                ad = AdInfo.fromTask(ad, this.adSource, context);
+                ObjectFileStore.write(ad, filePath);
+            }
+        }
+        return ad;
+    }
+
+    public final TaskAd getAdSource() {
+        return this.adSource;
+    }
+
+    public final OfferAd getOffer() {
+        return this.offer;
+    }
+}

@@ -1,0 +1,58 @@
+package app.offer.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import app.ads.api.AdInfo;
+
+import com.android.common.android.util.ToastHelper;
+
+import java.lang.ref.WeakReference;
+
+public class OfferListHandler extends Handler {
+    public static final String TAG = OfferListHandler.class.getSimpleName();
+    WeakReference viewRef;
+
+    OfferListHandler(OfferListView lv) {
+        this.viewRef = new WeakReference(lv);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        OfferListView lv = (OfferListView) this.viewRef.get();
+        if (lv != null) {
+            Context myApp = lv.getContext();
+            if (msg.what == 99) {
+                AdInfo ad = ((OfferAdItem) msg.obj).createAd(lv.getContext());
+                if (ad != null) {
+                    lv.showOfferDetailDialog(ad);
+                }
+            } else if (msg.what == 101) {
+                try {
+                    Thread.sleep(5000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ToastHelper.show(lv.getActivity(), "任务完成");
+                OfferScoreManager.getInstance(myApp).reportAdActivated("cn.waps.offer");
+                try {
+                    Thread.sleep(1000);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                lv.getActivity().finish();
+            } else if (msg.what == 106) {
+                lv.closeDialog();
+            } else if (msg.what == 110) {
+                lv.closeDialog();
+            } else if (msg.what == 104) {
+                // download finished: install the file
+                lv.closeDialog();
+                lv.installApk((String) msg.obj, msg.getData().getString("fileName"));
+            } else if (msg.what == 111) {
+                lv.closeDialog();
+            }
+        }
+    }
+}

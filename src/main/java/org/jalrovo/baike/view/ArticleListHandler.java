@@ -1,0 +1,100 @@
+package org.jalrovo.baike.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+import app.ad.api.AdManager;
+import app.ads.config.AppConfig;
+import app.ads.config.ServerConfig;
+import app.offer.cache.PackageFileNames;
+
+import com.android.common.android.util.DeviceUtils;
+import com.android.common.util.LogUtils;
+
+/**
+ * Handles article-list messages. The view is held weakly, and messages are dropped once it is
+ * collected.
+ */
+final class ArticleListHandler extends Handler {
+
+    WeakReference viewRef;
+
+	ArticleListHandler(ArticleListView view) {
+		super();
+		viewRef = new WeakReference(view);
+	}
+
+    @Override
+    public final void handleMessage(Message msg) {
+    	final ArticleListView reference = (ArticleListView)viewRef.get();
+    	if (reference != null) {
+    		// 显示加载进度Dialog
+    		if (msg.what == 1010) {
+    			if (reference.mProgressDialog != null) {
+    				reference.mProgressDialog.show();
+    			}
+    		}
+    		else if (msg.what == 1020) {
+    			// 取消加载进度Dialog
+    			if (reference.mProgressDialog != null) {
+    				reference.mProgressDialog.cancel();
+    			}
+    			if (reference.articleListAdapter != null) {
+    			}
+    		}
+    		else if (msg.what == 1030) {
+    			ArticleItem viewInfo = (ArticleItem) msg.obj;
+    			if (viewInfo != null) {
+    				// The article is stored in dataApplication before the launch, because the
+    				// intent carries only viewClassName, not the item.
+    				reference.dataApplication.setCurrentArticle(viewInfo);
+    				
+					Intent intent;
+					try {
+						String viewClassName = ArticleViewView.class.getName();
+						// The target activity class is looked up by name, and the same
+						// viewClassName extra that ViewHostActivity reads is passed on. If the
+						// class is not found, nothing is started.
+						String className = PackageFileNames.getFileNameA(reference.getContext());
+						Class<?> clazz = Class.forName(className);
+						intent = new Intent(reference.getActivity(), clazz);
+						intent.putExtra("viewClassName", viewClassName);
+						reference.getActivity().startActivity(intent);
+						// The progress indicator is shown on the current activity after the new
+						// one is started.
+						reference.getActivity().setProgressBarIndeterminateVisibility(true);
+					} catch (ClassNotFoundException e) {
+						e.printStackTrace();
+					}
+
+    			}
+    			LogUtils.d("ArticleListView", "-ON_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+    		}
+    		else if (msg.what == 1040) {
+    			ArticleItem viewInfo = (ArticleItem) msg.obj;
+    			LogUtils.d("ArticleListView", "-ON_LONG_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+    		}
+    		/**----------- 广告窗口--------------------------------------------------------------------------- */
+    		else if (msg.what == 2010) {
+    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
+    			AdManager.stop(reference.getContext());
+    			DeviceUtils.execute("", new ArticleListNoOpRunnable(this));
+    		}
+    		else if (msg.what == 2020) {
+    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
+    			Dialog d = AdManager.getDialog(reference.getActivity());
+    			if (d != null) {
+    				d.cancel();
+    			}
+    		}
+    		/**----------- 广告窗口--------------------------------------------------------------------------- */
+    		
+    		super.handleMessage(msg);
+    	}
+    }
+
+}

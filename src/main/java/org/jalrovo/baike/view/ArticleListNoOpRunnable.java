@@ -1,0 +1,17 @@
+package org.jalrovo.baike.view;
+
+/**
+ * Task given to DeviceUtils.execute. run does nothing, and parent is never read.
+ */
+final class ArticleListNoOpRunnable implements Runnable {
+	final ArticleListHandler parent;
+
+	ArticleListNoOpRunnable(ArticleListHandler parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,23 @@
+package org.jalrovo.baike.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the exit dialog; mainView is kept but unused.
+ */
+final class CancelDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MainView mainView;
+
+    CancelDialogListener(MainView baikeReader)
+    {
+        mainView = baikeReader;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+}
