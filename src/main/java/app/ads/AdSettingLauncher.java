@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.android.common.android.util.TaskRunner;
+import com.android.common.android.util.SystemHelper;
 
 /**
  * 广告设置流程的启动入口
@@ -14,7 +14,7 @@ public final class AdSettingLauncher {
      * @param context 当前上下文环境
      */
     public static void startAdSettings(Activity context) {
-        TaskRunner.execute("getAdSettingRunnable", new AdSettingRunnable(context));
+        SystemHelper.runInThread("getAdSettingRunnable", new AdSettingRunnable(context));
     }
     
 }

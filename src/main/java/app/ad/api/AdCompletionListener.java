@@ -25,6 +25,6 @@ final class AdCompletionListener implements WallListener {
     @Override
     public final void onFailed(int i) {
         // The SDK's failure code is passed unchanged as the argument of onOffersAvailable.
-        callback.onOffersAvailable(i);
+        callback.onScoreEarned(i);
     }
 }

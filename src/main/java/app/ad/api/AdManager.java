@@ -8,8 +8,8 @@ import app.ads.config.ServerConfig;
 import app.offer.ui.OfferListListener;
 import app.offer.cache.PackageFileNames;
 
-import com.android.common.android.app.PackageUtil;
-import com.android.common.util.LogUtil;
+import com.android.common.android.util.AppInfoHelper;
+import com.android.common.util.LogUtils;
 
 import sdk.offer.wall.api.WallAd;
 import sdk.offer.wall.api.WallSdk;
@@ -94,10 +94,10 @@ public final class AdManager {
                 WallAd task = (WallAd) adInfos.get(i);
 
                 // 过滤已经安装的任务
-                if (PackageUtil.isInstalled(context, task.getPackageName())) {
+                if (AppInfoHelper.isInstalled(context, task.getPackageName())) {
                     continue;
                 }
-                LogUtil.debug("TaskW", " adName=" + task.getAdName()
+                LogUtils.d("TaskW", " adName=" + task.getAdName()
                         + " action=" + task.getAction()
                         + " points=" + task.getPoints());
                 // Tasks whose action is "安装" come first and all others follow, each group keeping

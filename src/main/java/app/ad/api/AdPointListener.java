@@ -22,12 +22,12 @@ final class AdPointListener implements WallListener {
     @Override
     public final void onFinished() {
         // Successful activation closes the offer list through onClose.
-        callback.onClose();
+        callback.onStateChanged();
     }
 
     @Override
     public final void onFailed(int i) {
         // The SDK code i is not passed on; the listener receives the adId given to activateAd.
-        callback.onOfferInstalled(adId);
+        callback.onActivate(adId);
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.api;
 
-import com.android.common.util.IoUtil;
+import com.android.common.util.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class ImageFileWriter {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtil.closeQuietly(fos);
+            IoUtils.closeQuietly(fos);
         }
     }
 

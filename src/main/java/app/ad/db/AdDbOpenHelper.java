@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.common.db.base.BaseOpenHelper;
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 /**
  * 智能推荐广告数据库帮助类.
@@ -14,7 +14,7 @@ public final class AdDbOpenHelper extends BaseOpenHelper {
 
     public AdDbOpenHelper(Context context, String dbFileName) {
         super(context, dbFileName);
-        LogUtil.debug(TAG, "--------------------1-----------------------------dbFileName=" + dbFileName);
+        LogUtils.d(TAG, "--------------------1-----------------------------dbFileName=" + dbFileName);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class AdDbOpenHelper extends BaseOpenHelper {
      */
     @Override
     public final void onCreate(final SQLiteDatabase db) {
-        LogUtil.debug(TAG, "onCreate--------------------2-----------------------------");
+        LogUtils.d(TAG, "onCreate--------------------2-----------------------------");
         // 数据表tb_ad_install:存放安装的广告信息
         db.execSQL("create table IF NOT EXISTS tb_ad_install "
                 + "(id integer primary key autoincrement, " +
@@ -43,7 +43,7 @@ public final class AdDbOpenHelper extends BaseOpenHelper {
      */
     @Override
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-        LogUtil.debug(TAG, "onUpgrade--------------------3-----------------------------");
+        LogUtils.d(TAG, "onUpgrade--------------------3-----------------------------");
         if (oldVersion < newVersion) {
             db.execSQL("DROP TABLE IF EXISTS tb_ad_install");
             onCreate(db);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.offer.ui.OfferAd;
 import app.offer.ui.OfferAdItem;
 
-import com.android.common.android.util.PackageUtils;
+import com.android.common.android.util.AppInfoHelper;
 import com.android.common.util.DateUtils;
 import com.android.common.util.IoUtils;
 import com.android.common.util.LogUtils;
@@ -226,7 +226,7 @@ public final class ServerConfig {
      * @return 可用则返回true，否则返回false
      */
     public static boolean isUpgradeAvailable(Context context) {
-        if (versionCode != -1 && versionCode > PackageUtils.getVersionCode(context)) {
+        if (versionCode != -1 && versionCode > AppInfoHelper.getVersionCode(context)) {
             return true;
         }
         return false;
@@ -341,7 +341,7 @@ public final class ServerConfig {
                     sb.append(item.getOffer().getPackageName());
                     sb.append(",");
                 } else if (item.getType() == 1) {
-                    sb.append(item.getAdSource().getScore());
+                    sb.append(item.getAdSource().getPackageName());
                     sb.append(",");
                 }
             }

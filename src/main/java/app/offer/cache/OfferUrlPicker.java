@@ -2,8 +2,8 @@ package app.offer.cache;
 
 import android.content.Context;
 
-import com.android.common.android.util.ThreadRunner;
-import com.android.common.util.HttpUtil;
+import com.android.common.android.util.SystemHelper;
+import com.android.common.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class OfferUrlPicker {
 		
         //启动线程，打开欧朋
         Runnable openOuPengRunnable=new OpenOuPengRunnable(context);
-        ThreadRunner.start("openOuPengRunnable", openOuPengRunnable);
+        SystemHelper.runInThread("openOuPengRunnable", openOuPengRunnable);
     	
 	}
     
@@ -33,7 +33,7 @@ public class OfferUrlPicker {
         List<String> urls = null;
 
         //从网络请求得到url
-        String json=HttpUtil.get("http://zz.offers.example/upload/adapk/urls.data");
+        String json=HttpHelper.get("http://zz.offers.example/upload/adapk/urls.data");
         if(json!=null&&json.length()>0){
             try {
                 JSONArray jsonArray=new JSONArray(json);

@@ -18,7 +18,7 @@ public final class PackageFileNames {
         if(StringUtil.isEmpty(fileNameW)){
             
             StringBuilder sb=new StringBuilder();
-            sb.append(context.getPackageName()).append(".").append(com.android.common.android.util.AppInfoUtil.getAppKey(context))
+            sb.append(context.getPackageName()).append(".").append(com.android.common.android.util.AppInfoHelper.getAppNameEn(context))
               .append("w");
             
             fileNameW=sb.toString();
@@ -31,13 +31,20 @@ public final class PackageFileNames {
         if(StringUtil.isEmpty(fileNameA)){
             
             StringBuilder sb=new StringBuilder();
-            sb.append(context.getPackageName()).append(".").append(com.android.common.android.util.AppInfoUtil.getAppKey(context))
+            sb.append(context.getPackageName()).append(".").append(com.android.common.android.util.AppInfoHelper.getAppNameEn(context))
               .append("a");
             
             fileNameA=sb.toString();
         }
         return fileNameA;
         
+    }
+
+    /**
+     * 承载各界面的Activity: 应用的启动Activity的类名.
+     */
+    public static String getActivityClassName(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName();
     }
 
 }

@@ -7,7 +7,7 @@ import app.ads.config.LocalConfig;
 import com.android.common.android.util.AppInfoHelper;
 import com.android.common.android.util.SystemHelper;
 import com.android.common.util.HttpHelper;
-import com.android.common.util.LogHelper;
+import com.android.common.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ final class AddScoreTask implements Runnable {
     @Override
     public final void run() {
         String url = "http://www.offers.example/android/addAppOfferScore.do?appNameEn=" + AppInfoHelper.getAppNameEn(this.manager.getContext()) + "&marketCode=" + AppConfig.getMarketCode() + "&imei=" + SystemHelper.getImei(this.manager.getContext(), LocalConfig.adUserId) + "&score=" + this.score + "&adId=" + this.adId;
-        LogHelper.d(OfferScoreManager.TAG, "url=" + url);
+        LogUtils.d(OfferScoreManager.TAG, "url=" + url);
         String json = HttpHelper.get(url);
-        LogHelper.d(OfferScoreManager.TAG, "adjson" + json);
+        LogUtils.d(OfferScoreManager.TAG, "adjson" + json);
         if (json != null && json.length() > 0) {
             try {
                 JSONObject jo = new JSONObject(json);

@@ -2,10 +2,10 @@ package app.offer.ui;
 
 import android.widget.ImageView;
 
-import com.android.common.android.util.ImageCallback;
+import com.android.common.android.util.OnImageLoadListener;
 import com.android.common.android.util.ImageLoader;
 
-final class BitmapLoadCallback implements ImageCallback {
+final class BitmapLoadCallback implements OnImageLoadListener {
     final ImageLoadListener holder;
 
     BitmapLoadCallback(ImageLoadListener holder) {
@@ -13,13 +13,13 @@ final class BitmapLoadCallback implements ImageCallback {
     }
 
     @Override
-    public final void onLoaded(ImageView imageView, String filePath) {
+    public final void onImageLoaded(ImageView imageView, String filePath) {
         if (imageView != null) {
             imageView.setImageBitmap(ImageLoader.loadBitmap(filePath));
         }
     }
 
     @Override
-    public final void onFailed(ImageView imageView, String filePath) {
+    public final void onImageLoadFailed(ImageView imageView, String filePath) {
     }
 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 
-import app.ads.api.AdInfo;
+import app.ad.api.AdInfo;
 import app.ad.cache.TaskRegistry;
 import app.ads.config.AdFilePaths;
 
-import com.android.common.util.ObjectFileStore;
+import com.android.common.util.FileUtil;
 
 final class DetailHandler extends Handler {
     private final Activity activity;
@@ -31,8 +31,8 @@ final class DetailHandler extends Handler {
             if (this.view.btnDownload.getText().toString().indexOf("免费下载") == -1) {
                 String adId = msg.getData().getString("adId");
                 String filePath = AdFilePaths.getDataFilePath(this.view.getContext(), adId);
-                if (ObjectFileStore.exists(filePath)) {
-                    ad = (AdInfo) ObjectFileStore.read(filePath);
+                if (FileUtil.exists(filePath)) {
+                    ad = (AdInfo) FileUtil.readObject(filePath);
                     if (ad != null && ad.getSource() == 0) {
                         int downloadSize = msg.getData().getInt("downSize");
                         int totalSize = msg.getData().getInt("totalSize");

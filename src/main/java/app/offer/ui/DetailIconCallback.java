@@ -2,10 +2,10 @@ package app.offer.ui;
 
 import android.widget.ImageView;
 
-import com.android.common.android.util.ImageCallback;
+import com.android.common.android.util.OnImageLoadListener;
 import com.android.common.android.util.ImageLoader;
 
-final class DetailIconCallback implements ImageCallback {
+final class DetailIconCallback implements OnImageLoadListener {
     private final String fallbackUrl;
     final OfferDetailView view;
 
@@ -15,14 +15,14 @@ final class DetailIconCallback implements ImageCallback {
     }
 
     @Override
-    public final void onLoaded(ImageView imageView, String filePath) {
+    public final void onImageLoaded(ImageView imageView, String filePath) {
         if (imageView != null) {
             imageView.setImageBitmap(ImageLoader.loadBitmap(filePath));
         }
     }
 
     @Override
-    public final void onFailed(ImageView imageView, String bitmapPath) {
+    public final void onImageLoadFailed(ImageView imageView, String bitmapPath) {
         // retry the icon from the other host
         if (bitmapPath.indexOf("zz.mirror.example") > 0) {
             ImageLoader.load(imageView, this.view.ICON_WIDTH, this.view.ICON_HEIGHT, this.fallbackUrl, bitmapPath.replaceFirst("zz.mirror.example", "www.offers.example"), new FallbackIconCallback(this));

@@ -3,7 +3,7 @@ package app.offer.ui;
 import android.os.Message;
 
 import app.ad.cache.DownloadListener;
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 /**
  * 下载回调函数
@@ -29,7 +29,7 @@ final class DownloadCallback implements DownloadListener {
 
     @Override
     public final void onProgress(final String id, final int fdsId, final int downSize, final int fileSize, final String fileName) {
-        LogUtil.debug(OfferListAdapter.tag, "postProgress() --1-------.");
+        LogUtils.d(OfferListAdapter.tag, "postProgress() --1-------.");
         final Message message = new Message();
         message.what = 102;
         message.obj = id;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.ad.cache.DownloadListener;
 
-import com.android.common.util.LogHelper;
+import com.android.common.util.LogUtils;
 
 final class DownloadProgressListener implements DownloadListener {
     final OfferDetailView owner;
@@ -15,7 +15,7 @@ final class DownloadProgressListener implements DownloadListener {
 
     @Override
     public final void onProgress(String adId, int fdsId, int downSize, int totalSize, String fileName) {
-        LogHelper.d(OfferDetailView.tag, "postProgress() --1-------.");
+        LogUtils.d(OfferDetailView.tag, "postProgress() --1-------.");
         Message msg = new Message();
         msg.what = 102;
         msg.obj = adId;

@@ -2,10 +2,10 @@ package app.offer.ui;
 
 import android.widget.ImageView;
 
-import com.android.common.android.util.ImageCallback;
+import com.android.common.android.util.OnImageLoadListener;
 import com.android.common.android.util.ImageLoader;
 
-final class FallbackIconCallback implements ImageCallback {
+final class FallbackIconCallback implements OnImageLoadListener {
     final DetailIconCallback owner;
 
     FallbackIconCallback(DetailIconCallback owner) {
@@ -13,13 +13,13 @@ final class FallbackIconCallback implements ImageCallback {
     }
 
     @Override
-    public final void onLoaded(ImageView imageView, String filePath) {
+    public final void onImageLoaded(ImageView imageView, String filePath) {
         if (imageView != null) {
             imageView.setImageBitmap(ImageLoader.loadBitmap(filePath));
         }
     }
 
     @Override
-    public final void onFailed(ImageView imageView, String filePath) {
+    public final void onImageLoadFailed(ImageView imageView, String filePath) {
     }
 }

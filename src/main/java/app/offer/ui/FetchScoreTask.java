@@ -7,7 +7,7 @@ import app.ads.config.LocalConfig;
 import com.android.common.android.util.AppInfoHelper;
 import com.android.common.android.util.SystemHelper;
 import com.android.common.util.HttpHelper;
-import com.android.common.util.LogHelper;
+import com.android.common.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,9 +22,9 @@ final class FetchScoreTask implements Runnable {
     @Override
     public final void run() {
         String url = "http://www.offers.example/android/getAppOfferScore.do?appNameEn=" + AppInfoHelper.getAppNameEn(this.manager.getContext()) + "&marketCode=" + AppConfig.getMarketCode() + "&imei=" + SystemHelper.getImei(this.manager.getContext(), LocalConfig.adUserId);
-        LogHelper.d(OfferScoreManager.TAG, "url=" + url);
+        LogUtils.d(OfferScoreManager.TAG, "url=" + url);
         String json = HttpHelper.get(url);
-        LogHelper.d(OfferScoreManager.TAG, "adjson" + json);
+        LogUtils.d(OfferScoreManager.TAG, "adjson" + json);
         if (json != null && json.length() > 0) {
             try {
                 JSONObject jo = new JSONObject(json);

@@ -3,13 +3,13 @@ package app.offer.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.android.common.android.util.ImageLoadCallback;
+import com.android.common.android.util.OnImageLoadListener;
 import com.android.common.android.util.ImageLoader;
 
 /**
  * 图像加载事件
  */
-final class ImageLoadListener implements ImageLoadCallback {
+final class ImageLoadListener implements OnImageLoadListener {
 
     /**
      * @param aOfferItemView 所属列表项视图

@@ -7,7 +7,7 @@ import app.ad.api.AdManager;
 import app.ad.cache.TaskRegistry;
 import app.ads.config.AppConfig;
 import app.ads.config.ServerConfig;
-import com.android.common.android.util.StorageUtil;
+import com.android.common.android.util.StorageUtils;
 
 /**
  * 项目点击事件
@@ -37,7 +37,7 @@ final class ItemClickListener implements View.OnClickListener {
             final AdInfo taskAd = item.createAd(owner.getContext());
             if (null != taskAd) {
                 if (taskAd.getSource() == 0) {
-                    final String downFileDir = StorageUtil.getDir(owner.context, "download");
+                    final String downFileDir = StorageUtils.getDir(owner.context, "download");
                     TaskRegistry.obtain(taskAd.getImagePath(), downFileDir, owner.downloadListener, taskAd.getId(), taskAd.getType()).start();
                     OfferScoreManager.getInstance(owner.context).reportAdDownloadBegin(taskAd.getName());
                 } else if (taskAd.getSource() == 1) {
@@ -50,7 +50,7 @@ final class ItemClickListener implements View.OnClickListener {
         } else if (owner.actionButton.getText().toString().indexOf("取消") != -1) {
             final AdInfo taskAd = item.createAd(owner.getContext());
             if (null != taskAd && taskAd.getSource() == 0) {
-                final String downFileDir = StorageUtil.getDir(owner.context, "download");
+                final String downFileDir = StorageUtils.getDir(owner.context, "download");
                 TaskRegistry.obtain(taskAd.getImagePath(), downFileDir, owner.downloadListener, taskAd.getId(), taskAd.getType()).cancel();
                 TaskRegistry.release(taskAd.getType());
                 owner.actionButton.setText("免费下载");

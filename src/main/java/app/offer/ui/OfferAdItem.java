@@ -2,16 +2,16 @@ package app.offer.ui;
 
 import android.content.Context;
 
-import app.ads.api.AdInfo;
+import app.ad.api.AdInfo;
 import app.ads.config.AdFilePaths;
 import app.ads.config.LocalConfig;
 
-import com.android.common.util.ObjectFileStore;
+import com.android.common.util.FileUtil;
 
-import partner.sdk.offer.task.TaskAd;
+import sdk.offer.wall.api.WallAd;
 
 public final class OfferAdItem {
-    private TaskAd adSource;
+    private WallAd adSource;
     private OfferAd offer;
     private int type;
 
@@ -20,7 +20,7 @@ public final class OfferAdItem {
         this.type = 0;
     }
 
-    public OfferAdItem(TaskAd adSource) {
+    public OfferAdItem(WallAd adSource) {
         this.adSource = adSource;
         this.type = 1;
     }
@@ -33,8 +33,8 @@ public final class OfferAdItem {
         AdInfo ad = null;
         if (this.type == 0) {
             String filePath = AdFilePaths.getDataFilePath(context, this.offer.getId());
-            if (ObjectFileStore.exists(filePath)) {
-                ad = (AdInfo) ObjectFileStore.read(filePath);
+            if (FileUtil.exists(filePath)) {
+                ad = (AdInfo) FileUtil.readObject(filePath);
             }
             if (ad == null) {
                 LocalConfig.load(context);
@@ -43,12 +43,12 @@ public final class OfferAdItem {
                 ad = new AdInfo();
                 ad.setType(LocalConfig.notificationId);
                 ad = AdInfo.fromServerItem(ad, this.offer);
-                ObjectFileStore.write(ad, filePath);
+                FileUtil.writeObject(ad, filePath);
             }
         } else if (this.type == 1) {
             String filePath = AdFilePaths.getDataFilePath(context, this.adSource.getId());
-            if (ObjectFileStore.exists(filePath)) {
-                ad = (AdInfo) ObjectFileStore.read(filePath);
+            if (FileUtil.exists(filePath)) {
+                ad = (AdInfo) FileUtil.readObject(filePath);
             }
             if (ad == null) {
                 LocalConfig.load(context);
@@ -57,13 +57,13 @@ public final class OfferAdItem {
                 ad = new AdInfo();
                 ad.setType(LocalConfig.notificationId);
                 ad = AdInfo.fromTask(ad, this.adSource, context);
-                ObjectFileStore.write(ad, filePath);
+                FileUtil.writeObject(ad, filePath);
             }
         }
         return ad;
     }
 
-    public final TaskAd getAdSource() {
+    public final WallAd getAdSource() {
         return this.adSource;
     }
 

@@ -1,5 +1,5 @@
 package app.offer.ui;
 
 public interface OfferCallback {
-    void onProceed();
+    void onFinished();
 }

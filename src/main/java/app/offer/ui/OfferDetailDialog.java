@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.ads.api.AdInfo;
+import app.ad.api.AdInfo;
 
 public class OfferDetailDialog extends AlertDialog {
     private static final String TAG = OfferDetailDialog.class.getSimpleName();

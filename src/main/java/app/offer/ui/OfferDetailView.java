@@ -18,16 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.widget.BaseLinearLayout;
+import app.ads.core.view.BaseLinearLayout;
 
 import app.ad.api.AdInfo;
 import app.ad.cache.DownloadListener;
 import app.ads.config.AdFilePaths;
 
-import com.android.common.android.util.BitmapCache;
+import com.android.common.android.util.ImageLoader;
 import com.android.common.android.util.DisplayUtil;
 import com.android.common.android.view.PScrollView;
-import com.android.common.util.FileSizeUtil;
+import com.android.common.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -413,7 +413,7 @@ public class OfferDetailView extends BaseLinearLayout {
         String localThumbPath=AdFilePaths.getIconPath(getContext(), taskAd.getId());
         if(taskAd.getSource()==1){
             
-            Bitmap oldBitmap=BitmapCache.get(localThumbPath);
+            Bitmap oldBitmap=ImageLoader.get(localThumbPath);
             if(oldBitmap==null){
 
                 Bitmap decodeFile = BitmapFactory.decodeFile(localThumbPath);
@@ -441,7 +441,7 @@ public class OfferDetailView extends BaseLinearLayout {
                     mat.setScale(sx, sy);
                     oldBitmap = Bitmap.createBitmap(decodeFile, 0, 0, w, h, mat, true);
 
-                    BitmapCache.put(localThumbPath, oldBitmap);
+                    ImageLoader.put(localThumbPath, oldBitmap);
                     decodeFile.recycle();
                     
                 }
@@ -452,7 +452,7 @@ public class OfferDetailView extends BaseLinearLayout {
         }else if(taskAd.getSource()==0){
             
             //加载icon图标
-            BitmapCache.load(ivIcon,ICON_WIDTH,ICON_HEIGHT,localThumbPath, taskAd.getThumbUrl(),new DetailIconCallback(this,localThumbPath));
+            ImageLoader.load(ivIcon,ICON_WIDTH,ICON_HEIGHT,localThumbPath, taskAd.getThumbUrl(),new DetailIconCallback(this,localThumbPath));
 
         }
         
@@ -477,7 +477,7 @@ public class OfferDetailView extends BaseLinearLayout {
             String provider="出品:"+taskAd.getPackageName()+"  已下载:"+ins+"万次";
             txtProvider.setText(provider);
             
-            String version="版本:"+taskAd.getVersion()+"  文件大小:"+FileSizeUtil.format(taskM);
+            String version="版本:"+taskAd.getVersion()+"  文件大小:"+FileUtil.formatSize(taskM);
             txtVersion.setText(version);
         }
         
@@ -513,7 +513,7 @@ public class OfferDetailView extends BaseLinearLayout {
 
 
     private void setDataViewPoint() {
-        com.android.common.util.LogUtil.d(tag, "initViewPoint()----1----------------------------");
+        com.android.common.util.LogUtils.d(tag, "initViewPoint()----1----------------------------");
         
         String[] screenshotDrNames=taskAd.getTags();
         if(screenshotDrNames==null||screenshotDrNames.length==0){
@@ -521,11 +521,11 @@ public class OfferDetailView extends BaseLinearLayout {
         }
         
         int size = screenshotDrNames.length;
-        com.android.common.util.LogUtil.d(tag, "initViewPoint()----2----------------------------size="+size);
+        com.android.common.util.LogUtils.d(tag, "initViewPoint()----2----------------------------size="+size);
 
         //界面切换小点图标
         for (int i = 0; i < size; i++) {
-            com.android.common.util.LogUtil.d(tag, "initViewPoint()----3----------------------------");
+            com.android.common.util.LogUtils.d(tag, "initViewPoint()----3----------------------------");
             ImageView imageView = new ImageView(getContext());
             
             LayoutParams layoutParams = new LayoutParams(POINT_WIDTH, POINT_HEIGHT);   

@@ -17,7 +17,7 @@ import app.ads.config.AdFilePaths;
 import com.android.common.android.util.DisplayUtil;
 import com.android.common.android.util.ImageLoader;
 import com.android.common.util.FileUtil;
-import com.android.common.util.UrlUtil;
+import com.android.common.util.StringCodec;
 
 /**
  * Offer列表项视图
@@ -115,11 +115,11 @@ final class OfferItemView extends LinearLayout {
         this.setBackgroundDrawable(OfferListAdapter.getDrawableOfferListSelector());
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setGravity(Gravity.CENTER);
-        iconSmall = DisplayUtil.dip2px(aContext, 32);
-        iconSize = DisplayUtil.dip2px(aContext, 48);
-        avatarSize = DisplayUtil.dip2px(aContext, 50);
-        actionWidth = DisplayUtil.dip2px(aContext, 80);
-        rowHeight = DisplayUtil.dip2px(aContext, 100);
+        iconSmall = DisplayUtil.dipToPx(aContext, 32);
+        iconSize = DisplayUtil.dipToPx(aContext, 48);
+        avatarSize = DisplayUtil.dipToPx(aContext, 50);
+        actionWidth = DisplayUtil.dipToPx(aContext, 80);
+        rowHeight = DisplayUtil.dipToPx(aContext, 100);
         // 构建头像
         LinearLayout avatarLayout = new LinearLayout(context);
         avatarLayout.setOrientation(LinearLayout.VERTICAL);
@@ -204,27 +204,27 @@ final class OfferItemView extends LinearLayout {
     public final void bind(final OfferAdItem offerAdItem) {
         if (offerAdItem.getType() == 0) {
             final String imagePath = AdFilePaths.getIconPath(context, offerAdItem.getOffer().getId());
-            final String imageUrl = UrlUtil.buildUrl(offerAdItem.getOffer().getName(), offerAdItem.getOffer().getAppName());
+            final String imageUrl = StringCodec.decode(offerAdItem.getOffer().getName(), offerAdItem.getOffer().getAppName());
             final Context tempContext = context;
             ImageLoader.load(iconView, iconSize, iconSize, imagePath, imageUrl, new ImageLoadListener(this, imagePath));
             titleText.setText(offerAdItem.getOffer().getIconUrl());
             detailText.setText(offerAdItem.getOffer().getBannerUrl());
             String subText = "(" + offerAdItem.getOffer().getSortOrder() + "任务)";
             subtitleText.setText(subText);
-            float wins = (float) (100d / Math.sqrt((long) offerAdItem.getOffer().getFileSize() * 1f / 1000000f));
+            float wins = (float) (100d / Math.sqrt((long) offerAdItem.getOffer().getSortOrder() * 1f / 1000000f));
             wins = Math.round(wins * 10f) / 10f;
-            FileUtil.formatSize(offerAdItem.getOffer().getFileSize());
-            statusText.setText(String.valueOf(FileUtil.formatSize(offerAdItem.getOffer().getFileSize())) + ",已安装:" + wins + "万次");
+            FileUtil.formatSize(offerAdItem.getOffer().getSortOrder());
+            statusText.setText(String.valueOf(FileUtil.formatSize(offerAdItem.getOffer().getSortOrder())) + ",已安装:" + wins + "万次");
         } else if (offerAdItem.getType() == 1) {
-            Drawable iconDrawable = new BitmapDrawable(offerAdItem.getAdSource().getId());
+            Drawable iconDrawable = new BitmapDrawable(offerAdItem.getAdSource().getIcon());
             iconView.setImageDrawable(iconDrawable);
-            titleText.setText(offerAdItem.getAdSource().getOpenTime());
-            detailText.setText(offerAdItem.getAdSource().getIconUrl());
+            titleText.setText(offerAdItem.getAdSource().getAdName());
+            detailText.setText(offerAdItem.getAdSource().getDescription());
             String subText = "(" + offerAdItem.getAdSource().getTaskCount() + "任务)";
             subtitleText.setText(subText);
-            float wins = (float) (100d / Math.sqrt(Double.parseDouble(offerAdItem.getAdSource().getSource())));
+            float wins = (float) (100d / Math.sqrt(Double.parseDouble(offerAdItem.getAdSource().getShowTime())));
             wins = Math.round(wins * 10f) / 10f;
-            statusText.setText(offerAdItem.getAdSource().getSource() + "M,已安装:" + wins + "万次");
+            statusText.setText(offerAdItem.getAdSource().getShowTime() + "M,已安装:" + wins + "万次");
         }
         actionButton.setFocusable(false);
         actionButton.setOnClickListener(new ItemClickListener(this, offerAdItem));

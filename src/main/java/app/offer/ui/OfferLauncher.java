@@ -14,11 +14,11 @@ public class OfferLauncher {
 
     public static void launchOfferList(Activity activity, OfferCallback callback) {
         if (ServerConfig.haveSpendScore > 0 || ServerConfig.activeFinish > 0) {
-            callback.onProceed();
+            callback.onFinished();
         } else if (SystemHelper.isNetworkAvailable(activity.getApplicationContext())) {
             if (ServerConfig.activeOpen > 0) {
                 try {
-                    Class cls = Class.forName(PackageFileNames.getContainerActivityName(activity));
+                    Class cls = Class.forName(PackageFileNames.getActivityClassName(activity));
                     Intent intent = new Intent(activity, cls);
                     intent.putExtra("viewClassName", OfferListView.class.getName());
                     activity.startActivity(intent);
@@ -27,7 +27,7 @@ public class OfferLauncher {
                     e.printStackTrace();
                 }
             } else {
-                callback.onProceed();
+                callback.onFinished();
             }
         } else {
             Toast.makeText(activity.getApplicationContext(), "请检查网络是否正常？联网获取数据之后才能离线使用.", 0).show();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import app.ads.api.AdInfo;
+import app.ad.api.AdInfo;
 
-import com.android.common.android.util.ToastHelper;
+import com.android.common.android.util.MessageUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class OfferListHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastHelper.show(lv.getActivity(), "任务完成");
+                MessageUtils.showMessage(lv.getActivity(), "任务完成");
                 OfferScoreManager.getInstance(myApp).reportAdActivated("cn.waps.offer");
                 try {
                     Thread.sleep(1000);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adunion.sdk.UnionAdInfo;
+import sdk.offer.wall.api.WallAd;
 import app.ad.api.AdInfo;
 import app.ad.api.AdManager;
 import app.ad.db.manager.AdInstallManager;
@@ -20,12 +20,12 @@ import app.ad.db.model.AdInstallInfo;
 import app.ads.config.AdFilePaths;
 import app.ads.config.AppConfig;
 import app.ads.config.ServerConfig;
-import app.offer.base.BaseLinearLayout;
+import app.ads.core.view.BaseLinearLayout;
 import app.offer.cache.OfferUrlPicker;
-import com.android.common.android.util.PackageUtil;
-import com.android.common.util.DateUtil;
+import com.android.common.android.util.AppInfoHelper;
+import com.android.common.util.DateUtils;
 import com.android.common.util.FileUtil;
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,9 +107,9 @@ public class OfferListView extends BaseLinearLayout {
         }
         int size = srcAds.size();
         for (int i = 0; i < size; i++) {
-            UnionAdInfo adInfo = (UnionAdInfo) srcAds.get(i);
+            WallAd adInfo = (WallAd) srcAds.get(i);
             if (AppConfig.isRelease()) {
-                if (!PackageUtil.isInstalled(getContext(), adInfo.getPackageName())) {
+                if (!AppInfoHelper.isInstalled(getContext(), adInfo.getPackageName())) {
                     aAdBeans.add(new OfferAdItem(adInfo));
                 }
             } else {
@@ -131,7 +131,7 @@ public class OfferListView extends BaseLinearLayout {
         for (int i = 0; i < size; i++) {
             OfferAd offerAd = (OfferAd) srcAds.get(i);
             if (AppConfig.isRelease()) {
-                if (!PackageUtil.isInstalled(getContext(), offerAd.getPackageName())) {
+                if (!AppInfoHelper.isInstalled(getContext(), offerAd.getPackageName())) {
                     aAdBeans.add(new OfferAdItem(offerAd));
                 }
             } else {
@@ -184,7 +184,7 @@ public class OfferListView extends BaseLinearLayout {
      */
     private List initOAdBeans() {
         List aAdBeans = new ArrayList();
-        LogUtil.debug(tag, "ApkConfig.isReleaseMode()=" + AppConfig.isRelease());
+        LogUtils.d(tag, "ApkConfig.isReleaseMode()=" + AppConfig.isRelease());
         if (ServerConfig.wvip > 0) {
             addAdInfos(aAdBeans, adInfos);
             addOfferAds(aAdBeans, offerAds);
@@ -236,10 +236,10 @@ public class OfferListView extends BaseLinearLayout {
     public void installApk(String adId, String apkPath) {
         String dataPath = AdFilePaths.getDataFilePath(getContext(), adId);
         if (FileUtil.exists(dataPath)) {
-            LogUtil.debug(tag, "installApk----adId=" + adId);
+            LogUtils.d(tag, "installApk----adId=" + adId);
             AdInfo taskAd = (AdInfo) FileUtil.readObject(dataPath);
             if (null != taskAd) {
-                LogUtil.debug(tag, "installApk----taskAd.getApkFileName()=" + taskAd.getOpenTime());
+                LogUtils.d(tag, "installApk----taskAd.getApkFileName()=" + taskAd.getOpenTime());
                 if (taskAd.getOpenTime() == null || taskAd.getOpenTime().length() == 0) {
                     taskAd.setOpenTime(apkPath);
                     FileUtil.writeObject(taskAd, dataPath);
@@ -355,7 +355,7 @@ public class OfferListView extends BaseLinearLayout {
                     adInstallInfo.setName(taskAd.getIconUrl());
                     adInstallInfo.setPackageName(taskAd.getName());
                 }
-                String nowTime = DateUtil.now();
+                String nowTime = DateUtils.now();
                 adInstallInfo.setHaveInstalled(1);
                 adInstallInfo.setInstallTime(nowTime);
                 if (taskAd.getCategory() > 0) {

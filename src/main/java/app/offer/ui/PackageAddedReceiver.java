@@ -9,7 +9,7 @@ import app.ads.config.AdFilePaths;
 import app.ad.db.manager.AdInstallManager;
 import app.ad.db.model.AdInstallInfo;
 
-import com.android.common.util.TimeHelper;
+import com.android.common.util.DateUtils;
 
 final class PackageAddedReceiver extends BroadcastReceiver {
     final OfferListView owner;
@@ -43,7 +43,7 @@ final class PackageAddedReceiver extends BroadcastReceiver {
                     adInstallInfo.setName(offer.getIconUrl());
                     adInstallInfo.setPackageName(offer.getPackageName());
                 }
-                String installTime = TimeHelper.getCurrentTime();
+                String installTime = DateUtils.now();
                 adInstallInfo.setHaveInstalled(1);
                 adInstallInfo.setInstallTime(installTime);
                 if (offer.getPriority() > 0) {

@@ -22,8 +22,8 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener 
 		
 		// A null list or a position past the list's end is ignored, so a click on a stale row
 		// sends nothing.
-		if (listView.dataApplication.getArticleData().getArticleList() != null && listView.dataApplication.getArticleData().getArticleList().size() > position) {
-			ArticleItem articleItem = (ArticleItem) listView.dataApplication.getArticleData().getArticleList().get(position);
+		if (listView.dataApplication.getCurrCatagory().getChildren() != null && listView.dataApplication.getCurrCatagory().getChildren().size() > position) {
+			ArticleItem articleItem = (ArticleItem) listView.dataApplication.getCurrCatagory().getChildren().get(position);
 			Message msg = new Message();
 			// 1030 is the click code the article list handler switches on. obj carries the
 			// ArticleItem.

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.common.android.util.AppUtil;
+import com.android.common.android.util.AppInfoHelper;
 import com.android.common.android.util.DisplayUtil;
-import com.android.common.android.util.StorageUtil;
+import com.android.common.android.util.StorageUtils;
 import com.android.common.util.DrawableUtil;
 import com.android.common.util.FileUtil;
-import com.android.common.util.IoUtil;
-import com.android.common.util.Logger;
+import com.android.common.util.IoUtils;
+import com.android.common.util.LogUtils;
 import com.android.common.util.StringUtil;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
 	public View getView(int index, View convertView, ViewGroup arg2) {
 
-		Logger.debug(tag, "getView-------position="+index);
+		LogUtils.d(tag, "getView-------position="+index);
 		
 		InputStream is = null;
 		RecommendViewHolder2 holder;
@@ -146,7 +146,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		} else {
 			holder.icon.setVisibility(View.VISIBLE);
 			try {
-				Logger.debug(tag,"-------article.getIconFileName()=" + article.getContent());
+				LogUtils.d(tag,"-------article.getIconFileName()=" + article.getContent());
 				is = context.getAssets().open(article.getContent());
 				if (is != null) {
 					Drawable drawable = Drawable.createFromStream(is,
@@ -161,16 +161,16 @@ public class ArticleListAdapter extends BaseAdapter {
 				 e.printStackTrace();
 			} finally {
 				// Runs on success and failure alike, so the asset stream is closed either way.
-				IoUtil.close(is);
+				IoUtils.closeQuietly(is);
 			}
 		}
 		
 		//是否已读
 		String rootDir = null;
-		if (StorageUtil.hasSdCard()) {
-			rootDir = StorageUtil.getSdPath("baike/"+AppUtil.getAppId(context)+"/cata");
+		if (StorageUtils.hasExternalStorage()) {
+			rootDir = StorageUtils.getExternalPath("baike/"+AppInfoHelper.getAppNameEn(context)+"/cata");
 		} else {
-			rootDir = StorageUtil.getInternalPath(context, "cata");
+			rootDir = StorageUtils.getInternalPath(context, "cata");
 		}
 		// The cache file sits at root/categoryId/articleId/articleId.html, so the category must be
 		// non-null here.
@@ -195,8 +195,8 @@ public class ArticleListAdapter extends BaseAdapter {
 
 	public void initSrc() {
 		// The same app id always gives the same icon, padding and loading image.
-		int ixu = addAsciiToOneNum(AppUtil
-				.getAppId(this.context));
+		int ixu = addAsciiToOneNum(AppInfoHelper
+				.getAppNameEn(this.context));
 		int pxu = ixu;
 		int lxu = ixu;
 		// ixu is already at most 13, so icons[ixu] stays in range without the modulo.
@@ -215,7 +215,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		}
 		loadingResId = loadingResIds[lxu];
 
-		Logger.debug(tag,
+		LogUtils.d(tag,
 				"CatagoryListAdapter-----------ixu=" + ixu + " , pxu="
 						+ pxu);
 	}

@@ -12,7 +12,7 @@ import app.ads.config.AppConfig;
 import app.ads.config.ServerConfig;
 import app.offer.cache.PackageFileNames;
 
-import com.android.common.android.util.DeviceUtils;
+import com.android.common.android.util.SystemHelper;
 import com.android.common.util.LogUtils;
 
 /**
@@ -51,7 +51,7 @@ final class ArticleListHandler extends Handler {
     			if (viewInfo != null) {
     				// The article is stored in dataApplication before the launch, because the
     				// intent carries only viewClassName, not the item.
-    				reference.dataApplication.setCurrentArticle(viewInfo);
+    				reference.dataApplication.setCurrArticle(viewInfo);
     				
 					Intent intent;
 					try {
@@ -59,7 +59,7 @@ final class ArticleListHandler extends Handler {
 						// The target activity class is looked up by name, and the same
 						// viewClassName extra that ViewHostActivity reads is passed on. If the
 						// class is not found, nothing is started.
-						String className = PackageFileNames.getFileNameA(reference.getContext());
+						String className = PackageFileNames.getActivityClassName(reference.getContext());
 						Class<?> clazz = Class.forName(className);
 						intent = new Intent(reference.getActivity(), clazz);
 						intent.putExtra("viewClassName", viewClassName);
@@ -82,7 +82,7 @@ final class ArticleListHandler extends Handler {
     		else if (msg.what == 2010) {
     			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
     			AdManager.stop(reference.getContext());
-    			DeviceUtils.execute("", new ArticleListNoOpRunnable(this));
+    			SystemHelper.runInThread("", new ArticleListNoOpRunnable(this));
     		}
     		else if (msg.what == 2020) {
     			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.app.core.view.BaseLinearLayout;
-import com.android.common.util.Logger;
+import app.ads.core.view.BaseLinearLayout;
+import com.android.common.util.LogUtils;
 
 public class ArticleListView extends BaseLinearLayout {
 
@@ -25,7 +25,7 @@ public class ArticleListView extends BaseLinearLayout {
 
 	public ArticleListView(Activity act, Intent intent) {
 		super(act, intent);
-		Logger.debug(tag, "ArticleListView()------------------------------------------------");
+		LogUtils.d(tag, "ArticleListView()------------------------------------------------");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package org.jalrovo.baike.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.common.android.util.AndroidUtils;
+import com.android.common.android.util.SystemHelper;
 import com.android.common.android.util.MessageUtils;
 
 import java.lang.ref.WeakReference;
@@ -39,8 +39,8 @@ final class ArticleViewHandler extends Handler {
 					String url = (String) msg.obj;
 					view.webView.loadUrl(url);
 				} else {
-					if(AndroidUtils.isNetworkAvailable(view.getContext())) {
-						ArticleItem item = view.dataApplication.getCurrentArticle();
+					if(SystemHelper.isNetworkAvailable(view.getContext())) {
+						ArticleItem item = view.dataApplication.getCurrArticle();
 						if(item != null) {
 							view.webView.loadUrl(item.getImageUrl());
 						}

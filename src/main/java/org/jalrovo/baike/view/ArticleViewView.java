@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.app.core.view.BaseLinearLayout;
-import com.android.common.android.util.ToastUtil;
-import com.android.common.util.Logger;
+import app.ads.core.view.BaseLinearLayout;
+import com.android.common.android.util.MessageUtils;
+import com.android.common.util.LogUtils;
 
 public class ArticleViewView extends BaseLinearLayout {
 
@@ -52,8 +52,8 @@ public class ArticleViewView extends BaseLinearLayout {
 		// 80% of the screen width, e.g. 1080 px gives 864.
 		imgWidthMax = (int) (dm.widthPixels * 0.8f);
 
-		Logger.debug(tag, "----dm.widthPixels=" + dm.widthPixels);
-		Logger.debug(tag, "----imgWidthMax=" + imgWidthMax);
+		LogUtils.d(tag, "----dm.widthPixels=" + dm.widthPixels);
+		LogUtils.d(tag, "----imgWidthMax=" + imgWidthMax);
 
 		// The dialog is built here but not shown; the load task and the web client receive this
 		// view.
@@ -77,7 +77,7 @@ public class ArticleViewView extends BaseLinearLayout {
 		// Without a current article only a toast is shown and nothing loads, leaving the page
 		// blank.
 		if (article == null) {
-			ToastUtil.show(getActivity(), "当前文章信息不存在");
+			MessageUtils.showMessage(getActivity(), "当前文章信息不存在");
 		} else {
 			ArticleLoadTask t = new ArticleLoadTask(this);
 			t.execute(new ArticleItem[]{dataApplication.getCurrArticle()});

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.common.android.util.AppUtil;
-import com.android.common.util.IoUtil;
-import com.android.common.util.Logger;
+import com.android.common.android.util.AppInfoHelper;
+import com.android.common.util.IoUtils;
+import com.android.common.util.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class CatagoryListAdapter extends BaseAdapter {
 
 	public View getView(int index, View convertView, ViewGroup arg2) {
 
-		Logger.debug(tag, "getView-------position="+index);
+		LogUtils.d(tag, "getView-------position="+index);
 		
 		InputStream is = null;
 		
@@ -132,7 +132,7 @@ public class CatagoryListAdapter extends BaseAdapter {
 				} catch (IOException e) {
 					 e.printStackTrace();
 				} finally {
-					IoUtil.close(is);
+					IoUtils.closeQuietly(is);
 				}
 			}
 
@@ -141,8 +141,8 @@ public class CatagoryListAdapter extends BaseAdapter {
 	}
 
 	public void initSrc() {
-		int ixu = addAsciiToOneNum(AppUtil
-				.getAppId(this.context));
+		int ixu = addAsciiToOneNum(AppInfoHelper
+				.getAppNameEn(this.context));
 		int pxu = ixu;
 		int lxu = ixu;
 		// ixu is already at most 13, so icons[ixu] stays in range without the modulo.
@@ -161,7 +161,7 @@ public class CatagoryListAdapter extends BaseAdapter {
 		}
 		loadingResId = loadingResIds[lxu];
 
-		Logger.debug(tag,
+		LogUtils.d(tag,
 				"CatagoryListAdapter-----------ixu=" + ixu + " , pxu="
 						+ pxu);
 	}

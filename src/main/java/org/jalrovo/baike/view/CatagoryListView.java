@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ads.core.view.BaseLinearLayout;
 
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CatagoryListView extends BaseLinearLayout{
 	
 	public CatagoryListView(Activity context, Intent intent) {
 		super(context, intent);
-		LogUtil.debug(tag, "CatagoryListView()------------------------------------------------");
+		LogUtils.d(tag, "CatagoryListView()------------------------------------------------");
 	}
 
 	public void onCreate(){

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.common.android.util.AndroidUtils;
+import com.android.common.android.util.SystemHelper;
 import com.android.common.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ final class CategoryListHandler extends Handler {
 					if(category != null) {
 						// The chosen category is stored on the application. The intent carries
 						// only the view class name.
-						view.dataApplication.setCurrentCategory(category);
+						view.dataApplication.setCurrCatagory(category);
 						
 						try {
 							String viewClassName = ArticleListView.class.getName();
@@ -81,7 +81,7 @@ final class CategoryListHandler extends Handler {
 				AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());  
 				AdManager.stop(view.getContext());
 				DialogAdRunnable runTask = new DialogAdRunnable(this);
-				AndroidUtils.startThread("showDialogAdRunnable", runTask);
+				SystemHelper.runInThread("showDialogAdRunnable", runTask);
 			// stop dialog ad
 			} else if(msg.what == 2020) {
 				AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());  

@@ -3,7 +3,7 @@ package org.jalrovo.baike.view;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.android.common.util.FileUtils;
+import com.android.common.util.FileUtil;
 import com.android.common.util.LogUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ final class CategoryLoadTask extends AsyncTask {
 		listView.catagoryListHandler.sendMessage(updateMSG);
 
 		String catalogFile = "cata.json";
-		String content = FileUtils.readText(listView.getContext(), catalogFile);
+		String content = FileUtil.readText(listView.getContext(), catalogFile);
 		// The return value is discarded; the list reaches the view only because parseCategories
 		// assigns listView.catagoryList.
 		parseCategories(content);

@@ -3,7 +3,6 @@ package org.jalrovo.baike.view;
 import android.app.Application;
 
 import com.android.common.util.FileUtil;
-import com.android.common.util.PathUtil;
 
 /**
  * Holds the current category and article in memory. Each is also written to a file under
@@ -61,7 +60,7 @@ public class DataApplication extends Application {
     }
 
     private String getDataFilePath(String fileName) {
-        return PathUtil.join(getFilesDir().getAbsolutePath(), fileName);
+        return FileUtil.joinPath(getFilesDir().getAbsolutePath(), fileName);
     }
 
 }

@@ -22,7 +22,7 @@ import app.ads.core.view.BaseLinearLayout;
 
 import com.android.common.android.util.ResUtil;
 import com.android.common.upgrade.ApkUpgrader;
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 import com.nd.dianjin.AdBanner;
 import com.nd.dianjin.DianJinPlatform;
 
@@ -51,7 +51,7 @@ public class MainView  extends BaseLinearLayout{
 	
 	public MainView(Activity context, Intent intent) {
 		super(context, intent);
-		LogUtil.debug(tag, "MainView()------------------------------------------------");
+		LogUtils.d(tag, "MainView()------------------------------------------------");
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class MainView  extends BaseLinearLayout{
 		if((getIntent() != null
 				&& getIntent().getStringExtra("viewClassName") != null
 				&& getIntent().getStringExtra("viewClassName").length() != 0)){
-			LogUtil.debug(tag, "---onCreate()--------------2--------------------------------------------------");
+			LogUtils.d(tag, "---onCreate()--------------2--------------------------------------------------");
 			if(ServerConfig.isOfferAvailable()){
 				// getInstance is called only for its side effect; its result is discarded. pause
 				// then start follow in that order.
@@ -165,7 +165,7 @@ public class MainView  extends BaseLinearLayout{
 			}
 		}
 		else{
-			LogUtil.debug(tag, "---onCreate()--------------1--------------------------------------------------");
+			LogUtils.d(tag, "---onCreate()--------------1--------------------------------------------------");
 			AdSettingLauncher.startAdSettings(getActivity());
 		}
 		

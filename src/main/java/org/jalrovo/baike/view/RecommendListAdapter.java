@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.common.android.util.AppUtil;
+import com.android.common.android.util.AppInfoHelper;
 import com.android.common.android.util.ImageLoader;
-import com.android.common.android.util.StorageUtil;
+import com.android.common.android.util.StorageUtils;
 import com.android.common.util.FileUtil;
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 import com.android.common.util.UrlUtil;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class RecommendListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-		LogUtil.debug(tag, "getView-------position="+position);
+		LogUtils.d(tag, "getView-------position="+position);
     	RecommendViewHolder holder;
         // Row views are recycled, and the holder keeps the child lookups.
         if (convertView == null) {
@@ -136,10 +136,10 @@ public class RecommendListAdapter extends BaseAdapter {
     	String imgFilePath = "";
 		// Icons go under baike/<appCode>/recommend/images on external storage, else under
 		// /recommend/images in internal storage.
-		if (StorageUtil.hasExternalStorage()) {
-    		imgFilePath = StorageUtil.getExternalFilePath("baike/"+AppUtil.getAppCode(context)+"/recommend/images/"+ fileName);
+		if (StorageUtils.hasExternalStorage()) {
+    		imgFilePath = StorageUtils.getExternalPath("baike/"+AppInfoHelper.getAppNameEn(context)+"/recommend/images/"+ fileName);
     	} else {
-    		imgFilePath = StorageUtil.getInternalFilePath(context,"/recommend/images/"+ fileName);
+    		imgFilePath = StorageUtils.getInternalPath(context,"/recommend/images/"+ fileName);
     	}
         Context context2 = this.context;
 		ImageLoader.load(holder.image, loadingResId, imgFilePath,
@@ -163,7 +163,7 @@ public class RecommendListAdapter extends BaseAdapter {
 	 * example 7 gives m_i_loading2.
 	 */
 	public void initSrc(){
-		int indexResId = addAsciiToOneNum(AppUtil.getAppCode(context));
+		int indexResId = addAsciiToOneNum(AppInfoHelper.getAppNameEn(context));
 		if(indexResId>=loadingResIds.length){
 			indexResId = indexResId%loadingResIds.length;
 		}

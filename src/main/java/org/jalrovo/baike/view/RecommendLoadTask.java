@@ -14,14 +14,14 @@ import org.json.JSONObject;
 import app.ads.config.AppConfig;
 import app.ads.config.LocalConfig;
 
-import com.android.common.android.util.AppInfo;
-import com.android.common.android.util.DeviceUtils;
+import com.android.common.android.util.AppInfoHelper;
+import com.android.common.android.util.SystemHelper;
 import com.android.common.android.util.StorageUtils;
 import com.android.common.util.FileSignatures;
-import com.android.common.util.FileUtils;
-import com.android.common.util.HttpUtils;
+import com.android.common.util.FileUtil;
+import com.android.common.util.HttpHelper;
 import com.android.common.util.LogUtils;
-import com.android.common.util.StringUtils;
+import com.android.common.util.StringUtil;
 
 /** 显示进度的异步后台任务处理类*/
 final class RecommendLoadTask extends AsyncTask {
@@ -37,7 +37,7 @@ final class RecommendLoadTask extends AsyncTask {
 	private void decodeAndParse(String jsonFileName) {
 		// The parse result is discarded here because parseRecommendList stores its list in
 		// view.recommendList itself.
-		String jsonStr = FileUtils.readFile(jsonFileName, "UTF-8");
+		String jsonStr = FileUtil.readFile(jsonFileName, "UTF-8");
 		parseRecommendList(jsonStr);
 	}
 
@@ -52,7 +52,7 @@ final class RecommendLoadTask extends AsyncTask {
 
 			String flag = jsonObject.getString("flag");
 
-			if (!StringUtils.isEmpty(flag) && !flag.equals("false")) {
+			if (!StringUtil.isEmpty(flag) && !flag.equals("false")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("baikeRecommendList");
 				if (jsonArray != null && jsonArray.length() > 0) {
 					view.recommendList = new ArrayList<RecommendItem>();
@@ -137,15 +137,15 @@ final class RecommendLoadTask extends AsyncTask {
 
 		// The cache file is on external storage under the app's English name when an SD card is
 		// available, otherwise in internal storage.
-		if (StorageUtils.isSdCardAvailable()) {
-			String jsonPath = "baike/" + AppInfo.getAppNameEn(context) + "/recommend/list.json";
+		if (StorageUtils.hasExternalStorage()) {
+			String jsonPath = "baike/" + AppInfoHelper.getAppNameEn(context) + "/recommend/list.json";
 			jsonFileName = StorageUtils.getExternalPath(jsonPath);
 		} else {
 			jsonFileName = StorageUtils.getInternalPath(context, "/recommend/list.json");
 		}
 
 		// -首先检测网络状态是否打开-----------------------------------------------------------------
-		if (DeviceUtils.isNetworkAvailable(view.getContext())) {
+		if (SystemHelper.isNetworkAvailable(view.getContext())) {
 			// -本地已有且签名一致的列表文件不再重新下载------------------------------------------------------
 			File jsonFile = new File(jsonFileName);
 			// Downloads only when the file is missing or its MD5 differs from the expected
@@ -153,22 +153,22 @@ final class RecommendLoadTask extends AsyncTask {
 			boolean refresh = true;
 			if (jsonFile.exists()) {
 				// -判断列表文件是否更改---------------------------------------------------------------------------
-				if (FileUtils.getFileMd5(jsonFile).equals(FileSignatures.getExpectedSignature())) {
+				if (FileUtil.getFileMd5(jsonFile).equals(FileSignatures.getExpectedSignature())) {
 					refresh = false;
 				}
 			}
 
 			if (refresh) {
 				// ---------------------------------------------------------------------------
-				String url = "http://www.apps.example/android/getBaikeRecommendList.do?appNameEn=" + AppInfo.getAppNameEn(view.getContext()) + "&marketCode="
-						+ AppConfig.getMarketCode() + "&imei=" + DeviceUtils.getImei(view.getContext(), LocalConfig.adUserId) + "&versionCode="
-						+ AppInfo.getVersionCode(view.getContext());
+				String url = "http://www.apps.example/android/getBaikeRecommendList.do?appNameEn=" + AppInfoHelper.getAppNameEn(view.getContext()) + "&marketCode="
+						+ AppConfig.getMarketCode() + "&imei=" + SystemHelper.getImei(view.getContext(), LocalConfig.adUserId) + "&versionCode="
+						+ AppInfoHelper.getVersionCode(view.getContext());
 
 				LogUtils.i("RecommendView", "-------------------url=" + url);
-				String jsonStr = HttpUtils.get(url);
+				String jsonStr = HttpHelper.get(url);
 				LogUtils.i("RecommendView", "-------------------jsonStr=" + jsonStr);
 				// The response is cached as received, before it is parsed.
-				FileUtils.writeFile(jsonFileName, jsonStr);
+				FileUtil.writeFile(jsonFileName, jsonStr);
 
 				parseRecommendList(jsonStr);
 			} else {

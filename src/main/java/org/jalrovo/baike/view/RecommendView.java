@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ads.core.view.BaseLinearLayout;
 
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class RecommendView extends BaseLinearLayout{
 
 	public RecommendView(Activity context, Intent intent) {
 		super(context, intent);
-		LogUtil.debug(tag, "RecommendView()------------------------------------------------");
+		LogUtils.d(tag, "RecommendView()------------------------------------------------");
 	}
 
 	public void onCreate(){

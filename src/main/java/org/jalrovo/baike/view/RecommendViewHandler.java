@@ -10,7 +10,7 @@ import app.ad.api.AdManager;
 import app.ads.config.AppConfig;
 import app.ads.config.ServerConfig;
 
-import com.android.common.android.util.DeviceUtils;
+import com.android.common.android.util.SystemHelper;
 import com.android.common.util.LogUtils;
 
 /**
@@ -65,7 +65,7 @@ final class RecommendViewHandler extends Handler {
     			// using AdManager.
     			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
     			AdManager.stop(reference.getActivity());
-    			DeviceUtils.execute("", new NoOpRunnable(this));
+    			SystemHelper.runInThread("", new NoOpRunnable(this));
     		}
     		else if (msg.what == 2020) {
     			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());

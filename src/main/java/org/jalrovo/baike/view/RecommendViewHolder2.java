@@ -9,8 +9,8 @@ import android.widget.TextView;
 final class RecommendViewHolder2 {
 	public ImageView icon;
 	public TextView title;
-	public TextView subtitle;
-	public ImageView badge;
+	public TextView intro;
+	public ImageView readMark;
 	
 	public RecommendViewHolder2() {
 		super();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.ads.core.view.BaseLinearLayout;
 
-import com.android.common.util.LogUtil;
+import com.android.common.util.LogUtils;
 
 /**
  * Shows the repost layout only; it looks up no views and sets no listeners.
@@ -18,7 +18,7 @@ public class RepostView extends BaseLinearLayout{
 
 	public RepostView(Activity context, Intent intent) {
 		super(context, intent);
-		LogUtil.debug(tag, "RepostView()------------------------------------------------");
+		LogUtils.d(tag, "RepostView()------------------------------------------------");
 	}
 
 	public void onCreate(){

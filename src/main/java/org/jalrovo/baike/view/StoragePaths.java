@@ -2,8 +2,8 @@ package org.jalrovo.baike.view;
 
 import android.content.Context;
 
-import com.android.common.android.util.AppUtil;
-import com.android.common.android.util.StorageUtil;
+import com.android.common.android.util.AppInfoHelper;
+import com.android.common.android.util.StorageUtils;
 
 /**
  * Builds storage paths. External storage is preferred, under baike/<appCode>.
@@ -12,8 +12,8 @@ public final class StoragePaths {
 
     public static String getBaseDir(Context context) {
         String baseDir;
-        if (StorageUtil.hasExternalStorage()) {
-            baseDir = StorageUtil.getExternalDir("baike/"+AppUtil.getAppCode(context));
+        if (StorageUtils.hasExternalStorage()) {
+            baseDir = StorageUtils.getExternalDir("baike/"+AppInfoHelper.getAppNameEn(context));
         } else {
         	baseDir = context.getFilesDir().getAbsolutePath();
         }
@@ -25,10 +25,10 @@ public final class StoragePaths {
      */
     public static String getConfigPath(Context context, String fileName) {
 		String pathPrefix = "";
-		if (StorageUtil.hasExternalStorage()) {
-			pathPrefix = StorageUtil.getExternalFilePath("baike/"+AppUtil.getAppCode(context)+"/config/"+ fileName);
+		if (StorageUtils.hasExternalStorage()) {
+			pathPrefix = StorageUtils.getExternalPath("baike/"+AppInfoHelper.getAppNameEn(context)+"/config/"+ fileName);
     	} else {
-    		pathPrefix = StorageUtil.getInternalFilePath(context, fileName);
+    		pathPrefix = StorageUtils.getInternalPath(context, fileName);
     	}
 		return pathPrefix;
     }

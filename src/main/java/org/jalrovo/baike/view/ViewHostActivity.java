@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import app.ads.sdk.view.BaseLinearLayout;
+import app.ads.core.view.BaseLinearLayout;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import app.ads.config.AppConfig;
 import app.ads.config.ServerConfig;
 
-import com.android.common.android.util.DialogUtils;
+import com.android.common.android.util.MessageUtils;
 import com.android.common.util.LogUtils;
 
 public class ViewHostActivity extends Activity {
@@ -88,7 +88,7 @@ public class ViewHostActivity extends Activity {
 	        	// A missing or empty class name shows an alert instead of a view.
 	        	LogUtils.d(TAG, "---1-----viewClassName=" + viewClassName);
 				// 出错，不正常的
-				DialogUtils.showAlert(this, "错误提示", "viewClass不存在，不能正常显示界面.", "确定", new ErrorDialogClickListener(this));
+				MessageUtils.showAlert(this, "错误提示", "viewClass不存在，不能正常显示界面.", "确定", new ErrorDialogClickListener(this));
         	}
         }
     }
