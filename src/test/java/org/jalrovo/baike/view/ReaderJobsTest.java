@@ -1,8 +1,7 @@
 package org.jalrovo.baike.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,10 +120,14 @@ public class ReaderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void continueReadingWithoutArticleToasts() {
-        ViewHostActivity activity = open(new Intent().putExtra("viewClassName", ArticleViewView.class.getName()));
+    public void continueReadingWithoutArticleToasts() throws Exception {
+        ViewHostActivity main = launchMain().get();
+        await(() -> !busy());
+        ServerConfig.activeFinish = 1;
+        main.findViewById(R.id.mainRelativeLayoutJxyd).performClick();
+        WebView web = (WebView) follow(main, ArticleViewView.class).findViewById(R.id.webView);
         assertEquals("当前文章信息不存在", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.findViewById(R.id.webView) != null);
+        assertNull(shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -191,8 +194,10 @@ public class ReaderJobsTest extends AppTestCase {
     @Test
     public void viewClassNameShowsRepostOrErrorAlert() {
         ViewHostActivity repost = open(new Intent().putExtra("viewClassName", RepostView.class.getName()));
-        assertNotNull(repost.getWindow().getDecorView().findViewById(android.R.id.content));
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog() != null);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        repost.getWindow().getDecorView().findViewsWithText(found, "转发分享", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         open(new Intent().putExtra("viewClassName", ""));
         assertEquals("viewClass不存在，不能正常显示界面.",
