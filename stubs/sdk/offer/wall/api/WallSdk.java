@@ -1,6 +1,6 @@
 /*
  * Stand-in for the offer-wall SDK: holds the ads put in by tests, shows nothing and awards
- * no points (activation always fails).
+ * no points (activation reports nothing).
  */
 package sdk.offer.wall.api;
 
@@ -14,9 +14,6 @@ import java.util.List;
  * Entry point of the offer wall. One shared instance.
  */
 public class WallSdk {
-
-    /** The code reported by {@link #activate(int, WallListener)}: there is no wall service. */
-    private static final int ERROR_UNAVAILABLE = -1;
 
     private static WallSdk instance;
     private static WallListener listener;
@@ -86,10 +83,7 @@ public class WallSdk {
         return null;
     }
 
-    /** The stand-in awards nothing: it always reports a failure. */
+    /** The stand-in has no wall service: it awards nothing and reports no outcome. */
     public void activate(int adId, WallListener l) {
-        if (l != null) {
-            l.onFailed(ERROR_UNAVAILABLE);
-        }
     }
 }

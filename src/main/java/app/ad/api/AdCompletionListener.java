@@ -24,7 +24,7 @@ final class AdCompletionListener implements WallListener {
 
     @Override
     public final void onFailed(int i) {
-        // The SDK's failure code is passed unchanged as the argument of onOffersAvailable.
+        // The SDK's failure code is passed unchanged as the argument of onScoreEarned.
         callback.onScoreEarned(i);
     }
 }

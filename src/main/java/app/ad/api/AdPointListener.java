@@ -21,7 +21,7 @@ final class AdPointListener implements WallListener {
 
     @Override
     public final void onFinished() {
-        // Successful activation closes the offer list through onClose.
+        // Successful activation is reported through onStateChanged.
         callback.onStateChanged();
     }
 
