@@ -3,8 +3,6 @@ package com.android.common.util;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,7 +17,7 @@ public final class HttpHelper {
     public static String get(String url) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copy(open(url).getInputStream(), out);
+            IoUtils.copy(open(url).getInputStream(), out);
             return out.toString("UTF-8");
         } catch (IOException e) {
             return null;
@@ -31,7 +29,7 @@ public final class HttpHelper {
      */
     public static boolean download(String url, String path) {
         try {
-            copy(open(url).getInputStream(), new FileOutputStream(path));
+            IoUtils.copy(open(url).getInputStream(), new FileOutputStream(path));
             return true;
         } catch (IOException e) {
             return false;
@@ -49,18 +47,5 @@ public final class HttpHelper {
             throw new IOException("HTTP " + conn.getResponseCode() + " " + url);
         }
         return conn;
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            IoUtils.closeQuietly(in);
-            IoUtils.closeQuietly(out);
-        }
     }
 }

@@ -3,6 +3,7 @@ package org.jalrovo.baike.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import sdk.offer.wall.api.WallSdk;
@@ -64,6 +66,10 @@ public abstract class AppTestCase {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The launcher start: ViewHostActivity with ACTION_MAIN. */

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +37,6 @@ import sdk.offer.wall.api.WallSdk;
 
 public class OfferJobsTest extends AppTestCase {
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Starts the main menu and waits for the stand-in's ad settings to be fetched. */
     private static ViewHostActivity mainWithSettings() throws InterruptedException {
         ViewHostActivity main = launchMain().get();
@@ -49,21 +44,10 @@ public class OfferJobsTest extends AppTestCase {
         return main;
     }
 
-    private static List<TextView> texts(View view, List<TextView> into) {
-        if (view instanceof TextView) {
-            into.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     private static String allText(View view) {
         StringBuilder sb = new StringBuilder();
-        for (TextView t : texts(view, new ArrayList<TextView>())) {
-            sb.append(t.getText()).append('\n');
+        for (View t : findViews(view, TextView.class, new ArrayList<View>())) {
+            sb.append(((TextView) t).getText()).append('\n');
         }
         return sb.toString();
     }
@@ -135,8 +119,8 @@ public class OfferJobsTest extends AppTestCase {
         ViewGroup points = (ViewGroup) ((ViewGroup) shots.getParent()).getChildAt(2);
         assertEquals(2, points.getChildCount());
         Button download = null;
-        for (TextView t : texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>())) {
-            if (t.getText().toString().equals("免费下载")) {
+        for (View t : findViews(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<View>())) {
+            if (((TextView) t).getText().toString().equals("免费下载")) {
                 download = (Button) t;
             }
         }

@@ -23,7 +23,6 @@ import com.android.common.android.util.StorageUtils;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,10 +108,10 @@ public class ReaderJobsTest extends AppTestCase {
         java.util.List<ArticleItem> children = new java.util.ArrayList<>();
         children.add(article);
         category.setChildren(children);
-        ((DataApplication) RuntimeEnvironment.getApplication()).setCurrCatagory(category);
+        ((DataApplication) app()).setCurrCatagory(category);
         ListView list = listOf(open(new Intent().putExtra("viewClassName", ArticleListView.class.getName())));
         File cached = new File(StorageUtils.hasExternalStorage() ? android.os.Environment.getExternalStorageDirectory()
-                + "/baike/org.jalrovo.baike.view" : RuntimeEnvironment.getApplication().getFilesDir().getPath(), "cata/1/12/12.html");
+                + "/baike/org.jalrovo.baike.view" : app().getFilesDir().getPath(), "cata/1/12/12.html");
         cached.getParentFile().mkdirs();
         java.nio.file.Files.write(cached.toPath(), "<html/>".getBytes());
         View row = list.getAdapter().getView(0, null, list);
@@ -161,7 +160,7 @@ public class ReaderJobsTest extends AppTestCase {
         assertEquals(1, server.requests("getBaikeRecommendList.do").size());
         String title = rowText(list, 0, R.id.itemTextTitle);
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        ConnectivityManager cm = (ConnectivityManager) app()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         list = listOf(open(intent));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import app.ad.api.AdManager;
@@ -18,17 +17,12 @@ import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import sdk.offer.wall.api.WallAd;
 import sdk.offer.wall.api.WallSdk;
 
 /** The rules the jobs rest on: the ad database, the saved settings and the ad lists. */
 public class RulesTest extends AppTestCase {
-
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     @Test
     public void adInstallRowsAreInsertedFoundAndUpdated() {
