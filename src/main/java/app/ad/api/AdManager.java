@@ -69,9 +69,9 @@ public final class AdManager {
      * @return 广告任务列表
      */
     public static List loadAds(Context context) {
-        // Blocks the calling thread. It polls once a second and returns null on the twelfth retry,
-        // about 12 seconds in, even if that last fetch succeeded. An interrupt is printed and
-        // polling goes on.
+        // Blocks the calling thread. It polls once a second and returns null when the twelfth
+        // retry, about 12 seconds in, still finds no ads. An interrupt is printed and polling goes
+        // on.
         List adInfos = WallSdk.getInstance(context).getAdList();
         int count = 0;
         while (adInfos == null || adInfos.isEmpty()) {
@@ -81,7 +81,7 @@ public final class AdManager {
                 e.printStackTrace();
             }
             adInfos = WallSdk.getInstance(context).getAdList();
-            if (count++ > 10) {
+            if (count++ > 10 && (adInfos == null || adInfos.isEmpty())) {
                 return null;
             }
         }

@@ -1,5 +1,7 @@
 package app.ad.cache;
 
+import com.android.common.util.IoUtils;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -23,10 +25,11 @@ public final class IntMapFile {
         // file gives an empty map, and a read error gives the entries read so far; errors are only
         // printed.
         Map retMap = new ConcurrentHashMap();
+        DataInputStream dis = null;
         try {
             if (file != null && file.exists()) {
 
-                DataInputStream dis = new DataInputStream(new FileInputStream(file));
+                dis = new DataInputStream(new FileInputStream(file));
 
                 int count = dis.readInt();
 
@@ -42,6 +45,8 @@ public final class IntMapFile {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(dis);
         }
         return retMap;
     }
@@ -50,8 +55,9 @@ public final class IntMapFile {
      * 将map写入文件.
      */
     public static Map write(File file, int count, Map map) {
+        DataOutputStream dos = null;
         try {
-            DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
+            dos = new DataOutputStream(new FileOutputStream(file));
 
             // The count is written as passed in, not taken from map.size(); if the two differ,
             // read stops early or hits end of file. Keys and values must be Integer.
@@ -69,6 +75,8 @@ public final class IntMapFile {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(dos);
         }
         return map;
     }

@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager;
 
 import com.android.common.util.IoUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,8 +44,11 @@ public final class LocalConfig {
 				".ZZConfig.properties");
 		FileInputStream in = null;
 		try {
-			in = new FileInputStream(filePath);
-			props.load(in);
+			// 首次运行时文件还不存在, 各项取默认值并生成adUserId
+			if (new File(filePath).exists()) {
+				in = new FileInputStream(filePath);
+				props.load(in);
+			}
 			notificationId = Integer.parseInt(props.getProperty(
 					"notificationId", String.valueOf(notificationId)));
 			adUserId = props.getProperty("adUserId", adUserId);

@@ -442,7 +442,10 @@ public class OfferDetailView extends BaseLinearLayout {
                     oldBitmap = Bitmap.createBitmap(decodeFile, 0, 0, w, h, mat, true);
 
                     ImageLoader.put(localThumbPath, oldBitmap);
-                    decodeFile.recycle();
+                    //图标已是目标尺寸时返回的是同一个bitmap, 不能回收
+                    if (oldBitmap != decodeFile) {
+                        decodeFile.recycle();
+                    }
                     
                 }
                 

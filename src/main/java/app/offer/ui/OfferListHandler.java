@@ -29,19 +29,12 @@ public class OfferListHandler extends Handler {
                     lv.showOfferDetailDialog(ad);
                 }
             } else if (msg.what == 101) {
-                try {
-                    Thread.sleep(5000);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                MessageUtils.showMessage(lv.getActivity(), "任务完成");
-                OfferScoreManager.getInstance(myApp).reportAdActivated("cn.waps.offer");
-                try {
-                    Thread.sleep(1000);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
-                lv.getActivity().finish();
+                // 5秒后提示任务完成, 再过1秒关闭, 不阻塞UI线程
+                postDelayed(() -> {
+                    MessageUtils.showMessage(lv.getActivity(), "任务完成");
+                    OfferScoreManager.getInstance(myApp).reportAdActivated("cn.waps.offer");
+                    postDelayed(() -> lv.getActivity().finish(), 1000);
+                }, 5000);
             } else if (msg.what == 106) {
                 lv.closeDialog();
             } else if (msg.what == 110) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.ad.api.AdManager;
+import app.ads.config.LocalConfig;
 import app.ads.config.ServerConfig;
 import app.offer.ui.OfferScoreManager;
 
@@ -55,6 +56,7 @@ public abstract class AppTestCase {
         ServerConfig.activeFinish = 0;
         ServerConfig.localTotalScore = 0;
         ServerConfig.serverTotalScore = 0;
+        LocalConfig.adUserId = "";
         ReaderSettings.settingsLoaded = false;
         ReaderSettings.conversionMode = 1;
         setStatic(OfferScoreManager.class, "instance", null);

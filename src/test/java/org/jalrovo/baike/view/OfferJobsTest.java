@@ -1,6 +1,7 @@
 package org.jalrovo.baike.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +11,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ad.db.manager.AdInstallManager;
 import app.ad.db.model.AdInstallInfo;
 import app.ads.config.AdFilePaths;
+import app.ads.config.LocalConfig;
 import app.ads.config.ServerConfig;
 import app.offer.ui.OfferListView;
 import app.offer.ui.OfferScoreManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +105,7 @@ public class OfferJobsTest extends AppTestCase {
         wallAd.setAction("安装");
         wallAd.setShowTime("4");
         wallAd.setDescription("wall ad");
+        wallAd.setIcon(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
         WallSdk.getInstance(app()).addAd(wallAd);
         main.findViewById(R.id.mainRelativeLayoutKsyd).performClick();
         ViewHostActivity wall = open(nextStarted(main));
@@ -107,6 +114,16 @@ public class OfferJobsTest extends AppTestCase {
         assertEquals(3, list.getAdapter().getCount());
         String rows = allText(list.getAdapter().getView(0, null, list)) + allText(list.getAdapter().getView(2, null, list));
         assertTrue(rows, rows.contains("便签") && rows.contains("墙上应用"));
+
+        // the wall ad's icon is already at the detail's 48 dp and stays drawable; the first
+        // opened detail also makes the device's ad user id
+        list.performItemClick(null, 2, 2);
+        shadowOf(wall.getMainLooper()).idle();
+        Dialog wallDetail = ShadowDialog.getLatestDialog();
+        ImageView icon = (ImageView) wallDetail.findViewById(999);
+        assertFalse(((BitmapDrawable) icon.getDrawable()).getBitmap().isRecycled());
+        assertTrue(LocalConfig.adUserId.length() > 0);
+        wallDetail.dismiss();
 
         list.performItemClick(null, 0, 0);
         shadowOf(wall.getMainLooper()).idle();
@@ -146,7 +163,12 @@ public class OfferJobsTest extends AppTestCase {
         await(() -> !busy());
 
         assertEquals("org.example.offer.notes", nextStarted(wall).getComponent().getPackageName());
+        // the wall says 任务完成 after 5 s and closes 1 s later, without holding the UI thread
+        assertFalse(wall.isFinishing());
+        shadowOf(wall.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("任务完成", ShadowToast.getTextOfLatestToast());
         assertTrue(wall.isFinishing());
+        await(() -> !busy());
         AdInstallManager db = new AdInstallManager(app(), AdFilePaths.getAdDataPath(app()));
         assertEquals(1, db.findByPackageName("org.example.offer.notes").getHaveInstalled());
         db.close();
