@@ -70,9 +70,8 @@ final class ArticleListHandler extends Handler {
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
-
+					LogUtils.d("ArticleListView", "-ON_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
     			}
-    			LogUtils.d("ArticleListView", "-ON_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
     		}
     		else if (msg.what == 1040) {
     			ArticleItem viewInfo = (ArticleItem) msg.obj;

@@ -67,8 +67,8 @@ final class CategoryListHandler extends Handler {
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();
 						}
+						LogUtils.log("CatagoryListView", "-ON_CLICK-------------id="+category.getId()+"--name="+category.getName());
 					}
-				LogUtils.log("CatagoryListView", "-ON_CLICK-------------id="+category.getId()+"--name="+category.getName());
 			// category long clicked
 			} else if (msg.what == 1040) {
 				Category category = (Category) msg.obj;

@@ -160,17 +160,17 @@ final class RecommendLoadTask extends AsyncTask {
 
 			if (refresh) {
 				// ---------------------------------------------------------------------------
-				String url = "http://www.apps.example/android/getBaikeRecommendList.do?appNameEn=" + AppInfoHelper.getAppNameEn(view.getContext()) + "&marketCode="
+				String url = "https://www.apps.example/android/getBaikeRecommendList.do?appNameEn=" + AppInfoHelper.getAppNameEn(view.getContext()) + "&marketCode="
 						+ AppConfig.getMarketCode() + "&imei=" + SystemHelper.getImei(view.getContext(), LocalConfig.adUserId) + "&versionCode="
 						+ AppInfoHelper.getVersionCode(view.getContext());
 
 				LogUtils.i("RecommendView", "-------------------url=" + url);
 				String jsonStr = HttpHelper.get(url);
 				LogUtils.i("RecommendView", "-------------------jsonStr=" + jsonStr);
-				// The response is cached as received, before it is parsed.
-				FileUtil.writeFile(jsonFileName, jsonStr);
-
-				parseRecommendList(jsonStr);
+				// The response is cached as received, and only when it parses to a list.
+				if (parseRecommendList(jsonStr) != null) {
+					FileUtil.writeFile(jsonFileName, jsonStr);
+				}
 			} else {
 				decodeAndParse(jsonFileName);
 			}

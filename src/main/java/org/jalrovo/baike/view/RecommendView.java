@@ -26,6 +26,7 @@ public class RecommendView extends BaseLinearLayout{
 	RecommendViewHandler recommendListHandler;
 	private TextView headerTitle;
 	ProgressDialog mProgressDialog;
+	private RecommendLoadTask loadTask;
 
 	public RecommendView(Activity context, Intent intent) {
 		super(context, intent);
@@ -57,10 +58,13 @@ public class RecommendView extends BaseLinearLayout{
 	}
 	
 	/**
-	 * Does nothing, not even the superclass call.
+	 * Cancels a load still running and closes its progress dialog.
 	 */
 	public void onDestroy(){
-	
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		mProgressDialog.dismiss();
 	}
 
 	/**
@@ -69,8 +73,8 @@ public class RecommendView extends BaseLinearLayout{
 	 */
 	public void onResume() {
 		refreshFont();
-        RecommendLoadTask task = new RecommendLoadTask(this);
-        task.execute();
+        loadTask = new RecommendLoadTask(this);
+        loadTask.execute();
 	}
 
 	public void refreshFont(){

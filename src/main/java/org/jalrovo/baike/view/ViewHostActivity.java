@@ -64,8 +64,8 @@ public class ViewHostActivity extends Activity {
 	    			@SuppressWarnings("unchecked") 
 	    			Class<BaseLinearLayout> clazz = (Class<BaseLinearLayout>) Class.forName(viewClassName);
 	    			Constructor<BaseLinearLayout> constructor = clazz.getConstructor(new Class[] { Activity.class, Intent.class });
-	    			// Any reflection failure is only printed, leaving contentView null and the
-	    			// activity without content.
+	    			// A reflection failure is printed and leaves contentView null; the alert below
+	    			// then tells the user, as for a missing name.
 	    			contentView = constructor.newInstance(new Object[] {  this, intent });
 	    			setContentView(contentView);
 	    		} catch (ClassNotFoundException e) {
@@ -83,6 +83,9 @@ public class ViewHostActivity extends Activity {
 	    		} catch (InvocationTargetException e) {
 	    			e.printStackTrace();
 	    		}
+	            if (contentView == null) {
+	            	MessageUtils.showAlert(this, "错误提示", "viewClass不存在，不能正常显示界面.", "确定", new ErrorDialogClickListener(this));
+	            }
         	}
         	else {
 	        	// A missing or empty class name shows an alert instead of a view.

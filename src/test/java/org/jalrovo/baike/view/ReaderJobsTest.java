@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +46,11 @@ public class ReaderJobsTest extends AppTestCase {
         return open(intent);
     }
 
+    /** The screen that ViewHostActivity shows. */
+    private static View screen(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private static ListView listOf(Activity activity) throws InterruptedException {
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         await(() -> list.getAdapter().getCount() > 0);
@@ -71,6 +77,10 @@ public class ReaderJobsTest extends AppTestCase {
         ListView list = listOf(categories);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("自然", rowText(list, 0, R.id.itemText));
+        // a click message without its category opens nothing
+        ((CatagoryListView) screen(categories)).catagoryListHandler.obtainMessage(1030).sendToTarget();
+        shadowOf(categories.getMainLooper()).idle();
+        assertNull(nextStarted(categories));
 
         list.performItemClick(null, 0, 0);
         shadowOf(categories.getMainLooper()).idle();
@@ -81,6 +91,9 @@ public class ReaderJobsTest extends AppTestCase {
         assertEquals("动物的迁徙", rowText(list, 0, R.id.itemText));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, row.findViewById(R.id.itemImageReaded).getVisibility());
+        ((ArticleListView) screen(articles)).articleListHandler.obtainMessage(1030).sendToTarget();
+        shadowOf(articles.getMainLooper()).idle();
+        assertNull(nextStarted(articles));
 
         list.performItemClick(null, 0, 0);
         shadowOf(articles.getMainLooper()).idle();
@@ -157,7 +170,7 @@ public class ReaderJobsTest extends AppTestCase {
         Intent intent = nextStarted(main);
         ListView list = listOf(open(intent));
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals(1, server.requests("getBaikeRecommendList.do").size());
+        assertEquals(1, server.requests("https:/android/getBaikeRecommendList.do").size());
         String title = rowText(list, 0, R.id.itemTextTitle);
 
         ConnectivityManager cm = (ConnectivityManager) app()
