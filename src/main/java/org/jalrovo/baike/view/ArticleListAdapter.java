@@ -92,7 +92,7 @@ public class ArticleListAdapter extends BaseAdapter {
 			if (cc < 14) {
 				return cc;
 			} else {
-				return addAsciiToOneNum(String.valueOf((int) cc));
+				return addAsciiToOneNum(String.valueOf(cc));
 			}
 		}
 	}
@@ -116,11 +116,11 @@ public class ArticleListAdapter extends BaseAdapter {
 		LogUtils.d(tag, "getView-------position="+index);
 		
 		InputStream is = null;
-		RecommendViewHolder2 holder;
+		ArticleViewHolder holder;
 		// Rows are recycled, so every field in the holder is overwritten below rather than assumed
 		// blank.
 		if (convertView == null) {
-			holder = new RecommendViewHolder2();
+			holder = new ArticleViewHolder();
 			convertView = inflater.inflate(R.layout.article_list_item, null);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.itemImage);
@@ -129,7 +129,7 @@ public class ArticleListAdapter extends BaseAdapter {
 			holder.readMark = (ImageView) convertView.findViewById(R.id.itemImageReaded);
 			convertView.setTag(holder);
 		} else {
-			holder = (RecommendViewHolder2) convertView.getTag();
+			holder = (ArticleViewHolder) convertView.getTag();
 		}
 		
 		//设置数据
@@ -146,7 +146,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		} else {
 			holder.icon.setVisibility(View.VISIBLE);
 			try {
-				LogUtils.d(tag,"-------article.getIconFileName()=" + article.getContent());
+				LogUtils.d(tag,"-------article.getContent()=" + article.getContent());
 				is = context.getAssets().open(article.getContent());
 				if (is != null) {
 					Drawable drawable = Drawable.createFromStream(is,
@@ -178,10 +178,10 @@ public class ArticleListAdapter extends BaseAdapter {
 		String fileName = article.getId() + ".html";
 		String filePath = FileUtil.joinPath(rootDir , relDir +"/"+fileName);
 
-		File cahceFile = new File(filePath);
+		File cacheFile = new File(filePath);
 		// A zero-length file counts as not cached, so an empty or interrupted write shows no read
 		// mark.
-		if (!cahceFile.exists() || cahceFile.length() == 0) {
+		if (!cacheFile.exists() || cacheFile.length() == 0) {
 			//未缓存
 			holder.readMark.setVisibility(View.GONE);
 		} else {

@@ -30,28 +30,28 @@ final class ArticleListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-    	final ArticleListView reference = (ArticleListView)viewRef.get();
-    	if (reference != null) {
+    	final ArticleListView view = (ArticleListView)viewRef.get();
+    	if (view != null) {
     		// 显示加载进度Dialog
     		if (msg.what == 1010) {
-    			if (reference.mProgressDialog != null) {
-    				reference.mProgressDialog.show();
+    			if (view.mProgressDialog != null) {
+    				view.mProgressDialog.show();
     			}
     		}
     		else if (msg.what == 1020) {
     			// 取消加载进度Dialog
-    			if (reference.mProgressDialog != null) {
-    				reference.mProgressDialog.cancel();
+    			if (view.mProgressDialog != null) {
+    				view.mProgressDialog.cancel();
     			}
-    			if (reference.articleListAdapter != null) {
+    			if (view.articleListAdapter != null) {
     			}
     		}
     		else if (msg.what == 1030) {
-    			ArticleItem viewInfo = (ArticleItem) msg.obj;
-    			if (viewInfo != null) {
+    			ArticleItem article = (ArticleItem) msg.obj;
+    			if (article != null) {
     				// The article is stored in dataApplication before the launch, because the
     				// intent carries only viewClassName, not the item.
-    				reference.dataApplication.setCurrArticle(viewInfo);
+    				view.dataApplication.setCurrArticle(article);
     				
 					Intent intent;
 					try {
@@ -59,35 +59,35 @@ final class ArticleListHandler extends Handler {
 						// The target activity class is looked up by name, and the same
 						// viewClassName extra that ViewHostActivity reads is passed on. If the
 						// class is not found, nothing is started.
-						String className = PackageFileNames.getActivityClassName(reference.getContext());
+						String className = PackageFileNames.getActivityClassName(view.getContext());
 						Class<?> clazz = Class.forName(className);
-						intent = new Intent(reference.getActivity(), clazz);
+						intent = new Intent(view.getActivity(), clazz);
 						intent.putExtra("viewClassName", viewClassName);
-						reference.getActivity().startActivity(intent);
+						view.getActivity().startActivity(intent);
 						// The progress indicator is shown on the current activity after the new
 						// one is started.
-						reference.getActivity().setProgressBarIndeterminateVisibility(true);
+						view.getActivity().setProgressBarIndeterminateVisibility(true);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
-					LogUtils.d("ArticleListView", "-ON_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+					LogUtils.d("ArticleListView", "-ON_CLICK-------------id=" + article.getId() + "--title=" + article.getTitle());
     			}
     		}
     		else if (msg.what == 1040) {
-    			ArticleItem viewInfo = (ArticleItem) msg.obj;
-    			LogUtils.d("ArticleListView", "-ON_LONG_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+    			ArticleItem article = (ArticleItem) msg.obj;
+    			LogUtils.d("ArticleListView", "-ON_LONG_CLICK-------------id=" + article.getId() + "--title=" + article.getTitle());
     		}
     		/**----------- 广告窗口--------------------------------------------------------------------------- */
     		else if (msg.what == 2010) {
-    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
-    			AdManager.stop(reference.getContext());
+    			AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());
+    			AdManager.stop(view.getContext());
     			SystemHelper.runInThread("", new ArticleListNoOpRunnable(this));
     		}
     		else if (msg.what == 2020) {
-    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
-    			Dialog d = AdManager.getDialog(reference.getActivity());
-    			if (d != null) {
-    				d.cancel();
+    			AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());
+    			Dialog dialog = AdManager.getDialog(view.getActivity());
+    			if (dialog != null) {
+    				dialog.cancel();
     			}
     		}
     		/**----------- 广告窗口--------------------------------------------------------------------------- */

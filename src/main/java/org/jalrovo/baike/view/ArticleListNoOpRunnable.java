@@ -1,7 +1,7 @@
 package org.jalrovo.baike.view;
 
 /**
- * Task given to DeviceUtils.execute. run does nothing, and parent is never read.
+ * Task given to SystemHelper.runInThread. run does nothing, and parent is never read.
  */
 final class ArticleListNoOpRunnable implements Runnable {
 	final ArticleListHandler parent;

@@ -36,12 +36,11 @@ public class ArticleListView extends BaseLinearLayout {
 		// The context must be a DataApplication, or this cast throws.
 		dataApplication = (DataApplication) this.getContext();
 		
-		// -1 is MATCH_PARENT, so the view fills its parent both ways.
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setOrientation(VERTICAL);
 		
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.article_list, null);
-		addView(view, new LinearLayout.LayoutParams(-1, -1));
+		addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		headerTitle = (TextView)findViewById(R.id.headerTitle);
 		listView = (ListView)findViewById(R.id.listView);
@@ -52,7 +51,7 @@ public class ArticleListView extends BaseLinearLayout {
 		
 		// A current category must be set here; unlike the header update above, this line does not
 		// tolerate null.
-		articleListAdapter = new ArticleListAdapter(getContext(), articleListHandler, dataApplication.getCurrCatagory(), ((Category)dataApplication.getCurrCatagory()).getChildren());
+		articleListAdapter = new ArticleListAdapter(getContext(), articleListHandler, dataApplication.getCurrCatagory(), dataApplication.getCurrCatagory().getChildren());
 		
 		if (listView != null) {
 			listView.setAdapter(articleListAdapter);

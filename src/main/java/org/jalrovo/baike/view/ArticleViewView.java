@@ -38,10 +38,10 @@ public class ArticleViewView extends BaseLinearLayout {
 		// The context must be a DataApplication, or this cast throws.
 		dataApplication = (DataApplication) this.getContext();
 		
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setOrientation(VERTICAL);
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.article_view, null);
-		addView(view, new LinearLayout.LayoutParams(-1, -1));
+		addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		headerTitle = (TextView)findViewById(R.id.headerTitle);
 		webView = (WebView)findViewById(R.id.webView);

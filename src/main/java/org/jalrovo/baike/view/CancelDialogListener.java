@@ -11,9 +11,9 @@ final class CancelDialogListener
 
     final MainView mainView;
 
-    CancelDialogListener(MainView baikeReader)
+    CancelDialogListener(MainView view)
     {
-        mainView = baikeReader;
+        mainView = view;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i)

@@ -74,7 +74,7 @@ public class CatagoryListAdapter extends BaseAdapter {
 			if (cc < 14) {
 				return cc;
 			} else {
-				return addAsciiToOneNum(String.valueOf((int) cc));
+				return addAsciiToOneNum(String.valueOf(cc));
 			}
 		}
 	}
@@ -111,17 +111,17 @@ public class CatagoryListAdapter extends BaseAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			Category temp = getItem(index);
-			holder.title.setText(ReaderSettings.convertText(temp.getName()));
+			Category category = getItem(index);
+			holder.title.setText(ReaderSettings.convertText(category.getName()));
 			// Categories without an icon fall back to the one picked from the app id, so such rows
 			// share the same image.
-			if (temp.getIcon() == null
-					|| temp.getIcon().isEmpty()) {
+			if (category.getIcon() == null
+					|| category.getIcon().isEmpty()) {
 				holder.icon.setImageResource(iconResId);
 			} else {
 				try {
 					is = context.getAssets().open(
-							temp.getIcon());
+							category.getIcon());
 					// Unlike the article list, the asset image is shown at its decoded size
 					// without scaling.
 					if (is != null) {

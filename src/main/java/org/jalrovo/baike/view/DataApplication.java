@@ -26,8 +26,8 @@ public class DataApplication extends Application {
         return currCatagory;
     }
 
-    public final void setCurrArticle(ArticleItem justArticle) {
-		this.currArticle = justArticle;
+    public final void setCurrArticle(ArticleItem article) {
+		this.currArticle = article;
 		// The category id comes from the in-memory field only, so a category stored only on disk
 		// is not stamped. A null article clears the field but leaves the old file, so the next
 		// getter reloads it.
@@ -51,9 +51,9 @@ public class DataApplication extends Application {
     public final ArticleItem getCurrArticle() {
     	if(currArticle == null){
     		String filePath = getDataFilePath("currArticle.data");
-    		Object artilceObj = FileUtil.readObject(filePath);
-    		if(artilceObj!=null){
-    			currArticle = (ArticleItem)artilceObj;
+    		Object articleObj = FileUtil.readObject(filePath);
+    		if(articleObj!=null){
+    			currArticle = (ArticleItem)articleObj;
     		}
     	}
         return currArticle;

@@ -160,8 +160,8 @@ public class MainView  extends BaseLinearLayout{
 			// The upgrader runs only when forceUpgrade is positive and an upgrade is available.
 			if(ServerConfig.forceUpgrade>0 && ServerConfig.isUpgradeAvailable(getActivity())){
 				//强制下载
-				ApkUpgrader tu = new ApkUpgrader(getActivity(), ServerConfig.versionCode,ServerConfig.versionName,ServerConfig.apkFilePath);
-				  tu.start();
+				ApkUpgrader upgrader = new ApkUpgrader(getActivity(), ServerConfig.versionCode,ServerConfig.versionName,ServerConfig.apkFilePath);
+				upgrader.start();
 			}
 		}
 		else{

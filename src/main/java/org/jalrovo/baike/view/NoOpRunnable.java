@@ -1,7 +1,7 @@
 package org.jalrovo.baike.view;
 
 /**
- * Task given to DeviceUtils.execute. run does nothing, and parent is held but never read.
+ * Task given to SystemHelper.runInThread. run does nothing, and parent is held but never read.
  */
 final class NoOpRunnable implements Runnable {
 	final RecommendViewHandler parent;

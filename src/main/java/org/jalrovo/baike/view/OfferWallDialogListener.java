@@ -12,9 +12,9 @@ final class OfferWallDialogListener
 
     final MainView mainView;
 
-    OfferWallDialogListener(MainView baikeReader)
+    OfferWallDialogListener(MainView view)
     {
-        mainView = baikeReader;
+        mainView = view;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i)

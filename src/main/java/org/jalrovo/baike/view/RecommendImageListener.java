@@ -1,6 +1,5 @@
 package org.jalrovo.baike.view;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.android.common.android.util.ImageLoader;
@@ -35,7 +34,6 @@ final class RecommendImageListener implements OnImageLoadListener {
 			// failure handler does nothing, so there is no second retry.
 			imageUrl = imageUrl.replaceFirst("http://zz.books.example",
 					"http://www.books.example");
-			Context context = adapter.context;
 			ImageLoader.load(imageView, adapter.loadingResId, cacheKey, imageUrl, new ImageLoadCallback(this));
 		}
 	}

@@ -58,7 +58,7 @@ public class RecommendListAdapter extends BaseAdapter {
 	    	}
 	    	if(showStr.length() == 1){
 	    		//如果只有一个字母
-	    		int oneAscii = (int)showStr.charAt(0);//先求出这个字母对应的ascii码
+	    		int oneAscii = showStr.charAt(0);//先求出这个字母对应的ascii码
 	    		if(oneAscii >=48 && oneAscii <= 57){//说明是个数字
 	    			return oneAscii-48;//返回这个值减去'0'的结果即可
 	    		}else{//如果不是0到9之间的数字
@@ -67,7 +67,7 @@ public class RecommendListAdapter extends BaseAdapter {
 	    	}else{
 	    		int sum = 0;
 	    		for(int i = 0;i < showStr.length();++i){
-	    			int temp = (int)showStr.charAt(i);
+	    			int temp = showStr.charAt(i);
 	    			if(temp >=48 && temp <= 57){//对子目录名里的数字
 	        			sum += (temp-48);
 	        			continue;//继续下一个循环
@@ -125,13 +125,12 @@ public class RecommendListAdapter extends BaseAdapter {
         // rounded to one decimal. For 4,000,000 bytes, that is 100/sqrt(4)=50.0, shown as
         // "50.0万次下载". Smaller files show larger counts.
         long apkFileSize = Long.parseLong(item.getApkFileSize());
-        float size0 = apkFileSize*1f/1000000f;
-        size0 = (float)(100/Math.sqrt(size0));
-        size0 = Math.round(size0*10f)/10f;   
-        StringBuilder desc = new StringBuilder(size0+ "万次下载").append("\t").append(FileUtil.formatSize(apkFileSize));
+        float downloads = apkFileSize*1f/1000000f;
+        downloads = (float)(100/Math.sqrt(downloads));
+        downloads = Math.round(downloads*10f)/10f;   
+        StringBuilder desc = new StringBuilder(downloads+ "万次下载").append("\t").append(FileUtil.formatSize(apkFileSize));
         holder.desc.setText(ReaderSettings.convertText(desc.toString()));
         
-        Context context = this.context;
         String fileName = UrlUtil.getFileName(item.getIconUrl());
     	String imgFilePath = "";
 		// Icons go under baike/<appCode>/recommend/images on external storage, else under
@@ -141,7 +140,6 @@ public class RecommendListAdapter extends BaseAdapter {
     	} else {
     		imgFilePath = StorageUtils.getInternalPath(context,"/recommend/images/"+ fileName);
     	}
-        Context context2 = this.context;
 		ImageLoader.load(holder.image, loadingResId, imgFilePath,
         		item.getIconUrl(), 
         		new RecommendImageListener(this,imgFilePath));

@@ -28,50 +28,50 @@ final class RecommendViewHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-    	final RecommendView reference = (RecommendView)viewRef.get();
-    	if (reference != null) {
+    	final RecommendView view = (RecommendView)viewRef.get();
+    	if (view != null) {
     		// 显示加载进度Dialog
     		if (msg.what == 1010) {
     			// 1010 is sent from doInBackground when loading starts.
-    			if (reference.mProgressDialog != null) {
-    				reference.mProgressDialog.show();
+    			if (view.mProgressDialog != null) {
+    				view.mProgressDialog.show();
     			}
     		}
     		else if (msg.what == 1020) {
     			// 取消加载进度Dialog
-    			if (reference.mProgressDialog != null) {
+    			if (view.mProgressDialog != null) {
     				// 1020 arrives after loading. recommendList may be null if parsing failed and
     				// is passed to the adapter as is.
-    				reference.mProgressDialog.cancel();
+    				view.mProgressDialog.cancel();
     			}
     			// 加载Apk适配器
-    			if (reference.recommendListAdapter != null) {
-    				reference.recommendListAdapter.setRecommendList(reference.recommendList);
-    				reference.recommendListAdapter.notifyDataSetChanged();
+    			if (view.recommendListAdapter != null) {
+    				view.recommendListAdapter.setRecommendList(view.recommendList);
+    				view.recommendListAdapter.notifyDataSetChanged();
     			}
     		}
     		else if (msg.what == 1030) {
     			// 1030 and 1040 only log. msg.obj must be a RecommendItem, or the cast throws.
-    			RecommendItem viewInfo = (RecommendItem) msg.obj;
-    			LogUtils.d("RecommendView", "-ON_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+    			RecommendItem item = (RecommendItem) msg.obj;
+    			LogUtils.d("RecommendView", "-ON_CLICK-------------id=" + item.getId() + "--title=" + item.getTitle());
     		}
     		else if (msg.what == 1040) {
-    			RecommendItem viewInfo = (RecommendItem) msg.obj;
-    			LogUtils.d("RecommendView", "-ON_LONG_CLICK-------------id=" + viewInfo.getId() + "--title=" + viewInfo.getTitle());
+    			RecommendItem item = (RecommendItem) msg.obj;
+    			LogUtils.d("RecommendView", "-ON_LONG_CLICK-------------id=" + item.getId() + "--title=" + item.getTitle());
     		}
     		/**----------- 广告窗口--------------------------------------------------------------------------- */
     		else if (msg.what == 2010) {
     			// Both ad branches call AdManager.getInstance with the wid and market code before
     			// using AdManager.
-    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
-    			AdManager.stop(reference.getActivity());
+    			AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());
+    			AdManager.stop(view.getActivity());
     			SystemHelper.runInThread("", new NoOpRunnable(this));
     		}
     		else if (msg.what == 2020) {
-    			AdManager.getInstance(reference.getActivity(), ServerConfig.getWId(reference.getContext()), AppConfig.getMarketCode());
-    			Dialog d = AdManager.getDialog(reference.getActivity());
-    			if (d != null) {
-    				d.cancel();
+    			AdManager.getInstance(view.getActivity(), ServerConfig.getWId(view.getContext()), AppConfig.getMarketCode());
+    			Dialog dialog = AdManager.getDialog(view.getActivity());
+    			if (dialog != null) {
+    				dialog.cancel();
     			}
     		}
     		/**----------- 广告窗口--------------------------------------------------------------------------- */

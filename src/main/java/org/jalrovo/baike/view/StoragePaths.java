@@ -24,12 +24,12 @@ public final class StoragePaths {
      * 获取配置文件的路径
      */
     public static String getConfigPath(Context context, String fileName) {
-		String pathPrefix = "";
+		String configPath = "";
 		if (StorageUtils.hasExternalStorage()) {
-			pathPrefix = StorageUtils.getExternalPath("baike/"+AppInfoHelper.getAppNameEn(context)+"/config/"+ fileName);
+			configPath = StorageUtils.getExternalPath("baike/"+AppInfoHelper.getAppNameEn(context)+"/config/"+ fileName);
     	} else {
-    		pathPrefix = StorageUtils.getInternalPath(context, fileName);
+    		configPath = StorageUtils.getInternalPath(context, fileName);
     	}
-		return pathPrefix;
+		return configPath;
     }
 }

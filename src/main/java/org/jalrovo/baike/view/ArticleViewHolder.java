@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Plain holder of four row widgets in public fields. Nothing in this class sets them.
  */
-final class RecommendViewHolder2 {
+final class ArticleViewHolder {
 	public ImageView icon;
 	public TextView title;
 	public TextView intro;
 	public ImageView readMark;
 	
-	public RecommendViewHolder2() {
+	public ArticleViewHolder() {
 		super();
 	}
 	
