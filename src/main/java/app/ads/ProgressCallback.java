@@ -2,8 +2,8 @@ package app.ads;
 
 public interface ProgressCallback {
 
-	void onProgress(int progress);
+	void onProgress(int serverTotalScore);
 
-	void onProgressUpdate(int progress, int size);
+	void onProgressUpdate(int score, int serverTotalScore);
 
 }

@@ -19,12 +19,11 @@ final class AdCompletionListener implements WallListener {
 
     @Override
     public final void onFinished() {
-        OfferListListener listSize = callback;
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailed(int code) {
         // The SDK's failure code is passed unchanged as the argument of onScoreEarned.
-        callback.onScoreEarned(i);
+        callback.onScoreEarned(code);
     }
 }

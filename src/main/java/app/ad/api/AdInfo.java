@@ -65,7 +65,6 @@ public final class AdInfo implements Serializable {
         // imagePath, thumbUrl and each tag are all decoded with serverAd.getName() as the first
         // argument.
         info.imagePath = StringCodec.decode(serverAd.getName(), serverAd.getDetailUrl());
-        info.showTime = String.valueOf(serverAd.getSortOrder());
         info.buttonText = serverAd.getPrice();
         info.points = serverAd.getScore();
         info.category = serverAd.getPriority();
@@ -115,7 +114,6 @@ public final class AdInfo implements Serializable {
             if (bitmap != null) {
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                outStream.toByteArray();
                 ImageFileWriter.writeBytes(path, outStream.toByteArray());
             }
         }

@@ -72,16 +72,16 @@ public final class AdManager {
         // Blocks the calling thread. It polls once a second and returns null when the twelfth
         // retry, about 12 seconds in, still finds no ads. An interrupt is printed and polling goes
         // on.
-        List adInfos = WallSdk.getInstance(context).getAdList();
+        List wallAds = WallSdk.getInstance(context).getAdList();
         int count = 0;
-        while (adInfos == null || adInfos.isEmpty()) {
+        while (wallAds == null || wallAds.isEmpty()) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            adInfos = WallSdk.getInstance(context).getAdList();
-            if (count++ > 10 && (adInfos == null || adInfos.isEmpty())) {
+            wallAds = WallSdk.getInstance(context).getAdList();
+            if (count++ > 10 && (wallAds == null || wallAds.isEmpty())) {
                 return null;
             }
         }
@@ -89,9 +89,9 @@ public final class AdManager {
         List list = new ArrayList();
         List installTasks = new ArrayList();
         List openTasks = new ArrayList();
-        if (adInfos != null && !adInfos.isEmpty()) {
-            for (int i = 0, j = adInfos.size(); i < j; i++) {
-                WallAd task = (WallAd) adInfos.get(i);
+        if (wallAds != null && !wallAds.isEmpty()) {
+            for (int i = 0, j = wallAds.size(); i < j; i++) {
+                WallAd task = (WallAd) wallAds.get(i);
 
                 // 过滤已经安装的任务
                 if (AppInfoHelper.isInstalled(context, task.getPackageName())) {
@@ -125,7 +125,7 @@ public final class AdManager {
     }
 
     /**
-     * 调用Finalize().
+     * 调用finalize().
      */
     public static void clear(Context context) {
         // wPackageNameMerge is reset before save, so the cleared value is what gets persisted.

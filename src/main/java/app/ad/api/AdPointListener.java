@@ -26,8 +26,8 @@ final class AdPointListener implements WallListener {
     }
 
     @Override
-    public final void onFailed(int i) {
-        // The SDK code i is not passed on; the listener receives the adId given to activateAd.
+    public final void onFailed(int code) {
+        // The SDK code is not passed on; the listener receives the adId given to activateAd.
         callback.onActivate(adId);
     }
 }

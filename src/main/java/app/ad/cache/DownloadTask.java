@@ -19,20 +19,20 @@ public final class DownloadTask implements Runnable {
     private final String saveDir;
     private final DownloadListener listener;
     private final String key;
-    private final int width;
+    private final int taskId;
     private volatile boolean cancelled;
 
-    public DownloadTask(String url, String saveDir, DownloadListener listener, String key, int width) {
+    public DownloadTask(String url, String saveDir, DownloadListener listener, String key, int taskId) {
         this.url = url;
         this.saveDir = saveDir;
         this.listener = listener;
         this.key = key;
-        this.width = width;
+        this.taskId = taskId;
     }
 
     public void start() {
         cancelled = false;
-        SystemHelper.runInThread("downloadTask" + width, this);
+        SystemHelper.runInThread("downloadTask" + taskId, this);
     }
 
     public void cancel() {
@@ -59,12 +59,12 @@ public final class DownloadTask implements Runnable {
                 int percent = total > 0 ? (int) (done * 100L / total) : 0;
                 if (percent != reported && done != total) {
                     reported = percent;
-                    listener.onProgress(key, width, done, total, path);
+                    listener.onProgress(key, taskId, done, total, path);
                 }
             }
             out.close();
             if (!cancelled) {
-                listener.onProgress(key, width, done, done, path);
+                listener.onProgress(key, taskId, done, done, path);
             }
         } catch (IOException e) {
             listener.onError();

@@ -13,18 +13,18 @@ public final class TaskRegistry {
     public static LinkedHashMap sPool;
 
     /**
-     * 获取Download对象,若该对象已经存在(根据width去获取)，拿出对象，若不存在则新建并放入对象池.
+     * 获取DownloadTask对象,若该对象已经存在(根据taskId去获取)，拿出对象，若不存在则新建并放入对象池.
      */
-    public static synchronized DownloadTask obtain(String url, String aveFilePath, DownloadListener iDownloadListener, String key, int width) {
+    public static synchronized DownloadTask obtain(String url, String saveDir, DownloadListener listener, String key, int taskId) {
         if (sPool == null || sPool.isEmpty()) {
             sPool = new LinkedHashMap();
         }
-        // Tasks are keyed by width as text, so there is one task per width; a second call with the
-        // same width returns the existing task and ignores its url, path, listener and key.
-        DownloadTask downloadTask = (DownloadTask) sPool.get(String.valueOf(width));
+        // Tasks are keyed by taskId as text, so there is one task per taskId; a second call with the
+        // same taskId returns the existing task and ignores its url, path, listener and key.
+        DownloadTask downloadTask = (DownloadTask) sPool.get(String.valueOf(taskId));
         if (downloadTask == null) {
-            downloadTask = new DownloadTask(url, aveFilePath, iDownloadListener, key, width);
-            sPool.put(String.valueOf(width), downloadTask);
+            downloadTask = new DownloadTask(url, saveDir, listener, key, taskId);
+            sPool.put(String.valueOf(taskId), downloadTask);
         }
         return downloadTask;
     }
@@ -32,13 +32,13 @@ public final class TaskRegistry {
     /**
      * 释放指定下载任务.
      */
-    public static synchronized void release(int width) {
-        // The task is cancelled before it leaves the pool; an unknown width is a no-op.
+    public static synchronized void release(int taskId) {
+        // The task is cancelled before it leaves the pool; an unknown taskId is a no-op.
         if (sPool != null && !sPool.isEmpty()) {
-            DownloadTask downloadTask = (DownloadTask) sPool.get(String.valueOf(width));
+            DownloadTask downloadTask = (DownloadTask) sPool.get(String.valueOf(taskId));
             if (downloadTask != null) {
                 downloadTask.cancel();
-                sPool.remove(String.valueOf(width));
+                sPool.remove(String.valueOf(taskId));
             }
         }
     }

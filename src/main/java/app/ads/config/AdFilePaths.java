@@ -30,17 +30,17 @@ public final class AdFilePaths {
         return StorageUtils.getInternalPath(context, name);
     }
     
-    public static String getDataFilePath(Context context, String appPkg) {
+    public static String getDataFilePath(Context context, String adId) {
         if (StorageUtils.hasExternalStorage()) {
-            return StorageUtils.getExternalPath(".zzad/comm/" + appPkg + "/" + appPkg + ".data");
+            return StorageUtils.getExternalPath(".zzad/comm/" + adId + "/" + adId + ".data");
         }
-        return StorageUtils.getInternalPath(context, appPkg + "/" + appPkg + ".data");
+        return StorageUtils.getInternalPath(context, adId + "/" + adId + ".data");
     }
     
-    public static String getIconPath(Context context, String appPkg) {
+    public static String getIconPath(Context context, String adId) {
         if (StorageUtils.hasExternalStorage()) {
-            return StorageUtils.getExternalPath(".zzad/comm/" + appPkg + "/icon.png");
+            return StorageUtils.getExternalPath(".zzad/comm/" + adId + "/icon.png");
         }
-        return StorageUtils.getInternalPath(context, appPkg + "/icon.png");
+        return StorageUtils.getInternalPath(context, adId + "/icon.png");
     }
 }

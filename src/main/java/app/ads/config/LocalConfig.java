@@ -54,12 +54,12 @@ public final class LocalConfig {
 			adUserId = props.getProperty("adUserId", adUserId);
 			if (null == adUserId || 0 == adUserId.length()) {
 				String ip = "virtualIp";
-				WifiManager wifiManger = (WifiManager) context
+				WifiManager wifiManager = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
-				if (null != wifiManger) {
-					if (wifiManger.isWifiEnabled()) {
-						if (wifiManger.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
-							ip = String.valueOf(wifiManger.getConnectionInfo()
+				if (null != wifiManager) {
+					if (wifiManager.isWifiEnabled()) {
+						if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+							ip = String.valueOf(wifiManager.getConnectionInfo()
 									.getIpAddress());
 						}
 					}
