@@ -52,33 +52,33 @@ public final class AdInfo implements Serializable {
     public static AdInfo fromServerItem(AdInfo info, OfferAd serverAd) {
         info.id = serverAd.getId();
         info.source = 0;
-        info.iconUrl = serverAd.getIconUrl();
+        info.iconUrl = serverAd.getTitle();
         info.status = 0;
         info.openCount = 0;
         info.name = serverAd.getPackageName();
-        info.packageName = serverAd.getUrl();
-        info.version = serverAd.getCategory();
-        info.downloadUrl = serverAd.getBannerUrl();
+        info.packageName = serverAd.getProvider();
+        info.version = serverAd.getVersion();
+        info.downloadUrl = serverAd.getIntro();
         info.description = serverAd.getDescription();
-        // sortOrder becomes text, e.g. 3 becomes "3".
-        info.showTime = String.valueOf(serverAd.getSortOrder());
-        // imagePath, thumbUrl and each tag are all decoded with serverAd.getName() as the first
+        // apkFileSize becomes text, e.g. 3 becomes "3".
+        info.showTime = String.valueOf(serverAd.getApkFileSize());
+        // imagePath, thumbUrl and each tag are all decoded with serverAd.getCodecKey() as the first
         // argument.
-        info.imagePath = StringCodec.decode(serverAd.getName(), serverAd.getDetailUrl());
-        info.buttonText = serverAd.getPrice();
+        info.imagePath = StringCodec.decode(serverAd.getCodecKey(), serverAd.getApkUrl());
+        info.buttonText = serverAd.getButtonText();
         info.points = serverAd.getScore();
-        info.category = serverAd.getPriority();
-        info.thumbUrl = StringCodec.decode(serverAd.getName(), serverAd.getAppName());
+        info.category = serverAd.getAutoOpen();
+        info.thumbUrl = StringCodec.decode(serverAd.getCodecKey(), serverAd.getIconUrl());
 
-        if (serverAd.getOfferType() != null) {
+        if (serverAd.getScreenshotUrls() != null) {
             // split drops trailing empties but keeps inner ones: "a,,b" gives ["a", "", "b"] and
             // "a,b," gives ["a", "b"]. Empty entries are left undecoded. With no offer type, tags
             // keep their earlier value.
-            String[] tags = serverAd.getOfferType().split(",");
+            String[] tags = serverAd.getScreenshotUrls().split(",");
             if (tags != null && tags.length > 0) {
                 for (int i = 0; i < tags.length; i++) {
                     if (tags[i] != null && tags[i].length() > 0) {
-                        tags[i] = StringCodec.decode(serverAd.getName(), tags[i]);
+                        tags[i] = StringCodec.decode(serverAd.getCodecKey(), tags[i]);
                     }
                 }
                 info.tags = tags;

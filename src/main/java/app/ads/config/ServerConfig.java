@@ -266,22 +266,22 @@ public final class ServerConfig {
                         obj = array.getJSONObject(i);
                         offer = new OfferAd();
                         offer.setId(obj.getString("id"));
-                        offer.setName(obj.getString("bu"));
+                        offer.setCodecKey(obj.getString("bu"));
                         offer.setPackageName(obj.getString("pn"));
-                        offer.setIconUrl(obj.getString("ti"));
-                        offer.setBannerUrl(obj.getString("in"));
+                        offer.setTitle(obj.getString("ti"));
+                        offer.setIntro(obj.getString("in"));
                         offer.setDescription(obj.getString("de"));
-                        offer.setAppName(obj.getString("ifn"));
+                        offer.setIconUrl(obj.getString("ifn"));
                         offer.setScore(obj.getInt("sc"));
-                        offer.setCategory(obj.getString("av"));
-                        offer.setUrl(obj.getString("pr"));
-                        offer.setDetailUrl(obj.getString("afn"));
-                        offer.setSortOrder(obj.getInt("afs"));
-                        offer.setTag(obj.getString("ar"));
-                        offer.setPrice(obj.getString("ac"));
-                        offer.setOfferType(obj.getString("ifns"));
+                        offer.setVersion(obj.getString("av"));
+                        offer.setProvider(obj.getString("pr"));
+                        offer.setApkUrl(obj.getString("afn"));
+                        offer.setApkFileSize(obj.getInt("afs"));
+                        offer.setCategory(obj.getString("ar"));
+                        offer.setButtonText(obj.getString("ac"));
+                        offer.setScreenshotUrls(obj.getString("ifns"));
                         try {
-                            offer.setPriority(obj.getInt("ao"));
+                            offer.setAutoOpen(obj.getInt("ao"));
                         } catch (Exception e) {
                         }
                         list.add(offer);

@@ -70,7 +70,6 @@ public class OfferUrlPicker {
         if (randomIndex >= size) {
             randomIndex -= size;
         }
-        String pickUrl = urls.get(randomIndex);
-        return pickUrl;
+        return urls.get(randomIndex);
     }
 }

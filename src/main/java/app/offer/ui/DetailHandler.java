@@ -3,7 +3,6 @@ package app.offer.ui;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Button;
 
 import app.ad.api.AdInfo;
 import app.ad.cache.TaskRegistry;
@@ -25,9 +24,9 @@ final class DetailHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         AdInfo ad;
-        if (msg.what == 103) {
+        if (msg.what == OfferDetailView.SHOW_DOWNLOAD_ERROR) {
             this.view.btnDownload.setText("出错了 取消");
-        } else if (msg.what == 102) {
+        } else if (msg.what == OfferDetailView.SHOW_DOWNLOAD_PROGRESS) {
             if (this.view.btnDownload.getText().toString().indexOf("免费下载") == -1) {
                 String adId = msg.getData().getString("adId");
                 String filePath = AdFilePaths.getDataFilePath(this.view.getContext(), adId);
@@ -37,9 +36,8 @@ final class DetailHandler extends Handler {
                         int downloadSize = msg.getData().getInt("downSize");
                         int totalSize = msg.getData().getInt("totalSize");
                         if (totalSize > 0) {
-                            Button button = this.view.btnDownload;
-                            StringBuilder append = new StringBuilder(String.valueOf((int) ((((float) downloadSize) * 1.0f) / ((float) totalSize) * 100.0f))).append("%");
-                            button.setText(append.append(" 取消").toString());
+                            StringBuilder progressText = new StringBuilder(String.valueOf((int) (downloadSize * 1.0f / totalSize * 100.0f))).append("%");
+                            this.view.btnDownload.setText(progressText.append(" 取消").toString());
                             if (downloadSize == totalSize) {
                                 Message closeDialogMsg = new Message();
                                 closeDialogMsg.what = 104;

@@ -6,12 +6,12 @@ import com.android.common.android.util.OnImageLoadListener;
 import com.android.common.android.util.ImageLoader;
 
 final class DetailIconCallback implements OnImageLoadListener {
-    private final String fallbackUrl;
+    private final String iconPath;
     final OfferDetailView view;
 
-    DetailIconCallback(OfferDetailView view, String fallbackUrl) {
+    DetailIconCallback(OfferDetailView view, String iconPath) {
         this.view = view;
-        this.fallbackUrl = fallbackUrl;
+        this.iconPath = iconPath;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class DetailIconCallback implements OnImageLoadListener {
     }
 
     @Override
-    public final void onImageLoadFailed(ImageView imageView, String bitmapPath) {
+    public final void onImageLoadFailed(ImageView imageView, String imageUrl) {
         // retry the icon from the other host
-        if (bitmapPath.indexOf("zz.mirror.example") > 0) {
-            ImageLoader.load(imageView, this.view.ICON_WIDTH, this.view.ICON_HEIGHT, this.fallbackUrl, bitmapPath.replaceFirst("zz.mirror.example", "www.offers.example"), new FallbackIconCallback(this));
+        if (imageUrl.indexOf("zz.mirror.example") > 0) {
+            ImageLoader.load(imageView, this.view.ICON_WIDTH, this.view.ICON_HEIGHT, this.iconPath, imageUrl.replaceFirst("zz.mirror.example", "www.offers.example"), new FallbackIconCallback(this));
         }
     }
 }

@@ -17,7 +17,7 @@ final class DownloadProgressListener implements DownloadListener {
     public final void onProgress(String adId, int fdsId, int downSize, int totalSize, String fileName) {
         LogUtils.d(OfferDetailView.tag, "postProgress() --1-------.");
         Message msg = new Message();
-        msg.what = 102;
+        msg.what = OfferDetailView.SHOW_DOWNLOAD_PROGRESS;
         msg.obj = adId;
         msg.getData().putInt("fdsId", fdsId);
         msg.getData().putInt("downSize", downSize);
@@ -30,7 +30,7 @@ final class DownloadProgressListener implements DownloadListener {
     @Override
     public final void onError() {
         Message msg = new Message();
-        msg.what = 103;
+        msg.what = OfferDetailView.SHOW_DOWNLOAD_ERROR;
         this.owner.mHandler.sendMessage(msg);
     }
 }

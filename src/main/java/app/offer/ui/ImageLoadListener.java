@@ -1,6 +1,5 @@
 package app.offer.ui;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.android.common.android.util.OnImageLoadListener;
@@ -29,9 +28,9 @@ final class ImageLoadListener implements OnImageLoadListener {
     private final String fileName;
 
     @Override
-    public final void onImageLoaded(final ImageView imageView, final String imageUrl) {
+    public final void onImageLoaded(final ImageView imageView, final String filePath) {
         if (null != imageView) {
-            imageView.setImageBitmap(ImageLoader.loadBitmap(imageUrl));
+            imageView.setImageBitmap(ImageLoader.loadBitmap(filePath));
         }
     }
 
@@ -39,9 +38,8 @@ final class ImageLoadListener implements OnImageLoadListener {
     public final void onImageLoadFailed(final ImageView imageView, final String imageUrl) {
         // 原地址加载失败时改用备用地址重新加载
         if (imageUrl.indexOf("img.origin.example") > 0) {
-            final String imageUrl1 = imageUrl.replaceFirst("img.origin.example", "img.mirror.example");
-            final Context context = owner.context;
-            ImageLoader.load(imageView, owner.iconSize, owner.iconSize, fileName, imageUrl1, new BitmapLoadCallback(this));
+            final String mirrorUrl = imageUrl.replaceFirst("img.origin.example", "img.mirror.example");
+            ImageLoader.load(imageView, owner.iconSize, owner.iconSize, fileName, mirrorUrl, new BitmapLoadCallback(this));
         }
     }
 

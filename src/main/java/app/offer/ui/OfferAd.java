@@ -1,65 +1,65 @@
 package app.offer.ui;
 
 public final class OfferAd {
-    private String appName;
-    private String bannerUrl;
-    private String category;
-    private String description;
-    private String detailUrl;
     private String iconUrl;
+    private String intro;
+    private String version;
+    private String description;
+    private String apkUrl;
+    private String title;
     private String id;
-    private String name;
-    private String offerType;
+    private String codecKey;
+    private String screenshotUrls;
     private String packageName;
-    private int priority;
-    private String price;
+    private int autoOpen;
+    private String buttonText;
     private int score;
-    private int sortOrder;
-    private String tag;
-    private String url;
+    private int apkFileSize;
+    private String category;
+    private String provider;
 
-    public final String getName() {
-        return this.name;
+    public final String getCodecKey() {
+        return this.codecKey;
     }
 
     public final void setScore(int score) {
         this.score = score;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setCodecKey(String codecKey) {
+        this.codecKey = codecKey;
     }
 
     public final String getPackageName() {
         return this.packageName;
     }
 
-    public final void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public final void setApkFileSize(int apkFileSize) {
+        this.apkFileSize = apkFileSize;
     }
 
     public final void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public final String getIconUrl() {
-        return this.iconUrl;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final void setPriority(int priority) {
-        this.priority = priority;
+    public final void setAutoOpen(int autoOpen) {
+        this.autoOpen = autoOpen;
     }
 
-    public final void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final String getBannerUrl() {
-        return this.bannerUrl;
+    public final String getIntro() {
+        return this.intro;
     }
 
-    public final void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
+    public final void setIntro(String intro) {
+        this.intro = intro;
     }
 
     public final String getDescription() {
@@ -70,56 +70,56 @@ public final class OfferAd {
         this.description = description;
     }
 
-    public final String getAppName() {
-        return this.appName;
+    public final String getIconUrl() {
+        return this.iconUrl;
     }
 
-    public final void setAppName(String appName) {
-        this.appName = appName;
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public final int getScore() {
         return this.score;
     }
 
+    public final void setVersion(String version) {
+        this.version = version;
+    }
+
+    public final String getVersion() {
+        return this.version;
+    }
+
+    public final void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    public final String getProvider() {
+        return this.provider;
+    }
+
+    public final void setApkUrl(String apkUrl) {
+        this.apkUrl = apkUrl;
+    }
+
+    public final String getApkUrl() {
+        return this.apkUrl;
+    }
+
     public final void setCategory(String category) {
         this.category = category;
     }
 
-    public final String getCategory() {
-        return this.category;
+    public final int getApkFileSize() {
+        return this.apkFileSize;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public final String getUrl() {
-        return this.url;
-    }
-
-    public final void setDetailUrl(String detailUrl) {
-        this.detailUrl = detailUrl;
-    }
-
-    public final String getDetailUrl() {
-        return this.detailUrl;
-    }
-
-    public final void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public final int getSortOrder() {
-        return this.sortOrder;
-    }
-
-    public final void setPrice(String price) {
-        this.price = price;
-    }
-
-    public final String getPrice() {
-        return this.price;
+    public final String getButtonText() {
+        return this.buttonText;
     }
 
     public final void setId(String id) {
@@ -130,15 +130,15 @@ public final class OfferAd {
         return this.id;
     }
 
-    public final void setOfferType(String offerType) {
-        this.offerType = offerType;
+    public final void setScreenshotUrls(String screenshotUrls) {
+        this.screenshotUrls = screenshotUrls;
     }
 
-    public final String getOfferType() {
-        return this.offerType;
+    public final String getScreenshotUrls() {
+        return this.screenshotUrls;
     }
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getAutoOpen() {
+        return this.autoOpen;
     }
 }

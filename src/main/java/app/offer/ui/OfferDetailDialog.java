@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.ad.api.AdInfo;
@@ -15,10 +16,10 @@ public class OfferDetailDialog extends AlertDialog {
     private OfferListHandler listHandler = null;
     private AdInfo offer = null;
 
-    public OfferDetailDialog(Activity activity, OfferListHandler lvHanlder, AdInfo offer) {
+    public OfferDetailDialog(Activity activity, OfferListHandler listHandler, AdInfo offer) {
         super(activity);
         this.activity = activity;
-        this.listHandler = lvHanlder;
+        this.listHandler = listHandler;
         this.offer = offer;
     }
 
@@ -36,11 +37,11 @@ public class OfferDetailDialog extends AlertDialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.8f;
         lp.dimAmount = 0.8f;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         DisplayMetrics dm = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (((float) dm.widthPixels) * 0.9f);
-        int height = (int) (((float) dm.heightPixels) * 0.9f);
+        int width = (int) (dm.widthPixels * 0.9f);
+        int height = (int) (dm.heightPixels * 0.9f);
         lp.width = width;
         lp.height = height;
         getWindow().setAttributes(lp);

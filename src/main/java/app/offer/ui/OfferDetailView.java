@@ -50,8 +50,8 @@ public class OfferDetailView extends BaseLinearLayout {
     private static final int MIDDLE_VIEW_ID=1101;
     private static final int BOTTOM_VIEW_ID=1102;
 
-    private static final int SHOW_DOWNLOAD_PROGRESS=102;
-    private static final int SHOW_DOWNLOAD_ERROR=103;
+    static final int SHOW_DOWNLOAD_PROGRESS=102;
+    static final int SHOW_DOWNLOAD_ERROR=103;
     
     //控件对象定义
     private RelativeLayout topView;
@@ -198,19 +198,19 @@ public class OfferDetailView extends BaseLinearLayout {
     }
     private PScrollView initMiddle() {
         PScrollView n = new PScrollView(getContext());
-        n.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        n.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         n.setBackgroundColor(Color.WHITE);
 
         int padding = 5;
         n.setPadding(padding, padding, padding, padding);
 
         LinearLayout middle = new LinearLayout(getContext());
-        middle.setLayoutParams(new LayoutParams(-1, -2));
+        middle.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         middle.setOrientation(LinearLayout.VERTICAL);
 
         middle.setGravity(Gravity.CENTER);
         txtDescription = initTxtDescription();
-        LinearLayout.LayoutParams lpTxtDes = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpTxtDes = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         middle.addView(txtDescription, lpTxtDes);
 
         viewPager = new ViewPager(getContext());
@@ -222,9 +222,9 @@ public class OfferDetailView extends BaseLinearLayout {
         middle.addView(viewPager);
 
         viewPoint = initViewPoint();
-        middle.addView(viewPoint, new LinearLayout.LayoutParams(-1, -2));
+        middle.addView(viewPoint, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
-        n.addView(middle, new LayoutParams(-1, LayoutParams.WRAP_CONTENT));
+        n.addView(middle, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
         return n;
 
@@ -257,14 +257,14 @@ public class OfferDetailView extends BaseLinearLayout {
         
         txtName = initTxtName();
         txtName.setId(TXT_NAME_ID);
-        RelativeLayout.LayoutParams lpTxtName = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lpTxtName = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lpTxtName.addRule(RelativeLayout.RIGHT_OF, IV_ICON_ID);
         r.addView(txtName, lpTxtName);
         
         
         txtProvider = initTxtProvider();
         txtProvider.setId(TXT_PROVIDER_ID);
-        RelativeLayout.LayoutParams lpTxtProvider = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lpTxtProvider = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lpTxtProvider.addRule(RelativeLayout.RIGHT_OF, IV_ICON_ID);
         lpTxtProvider.addRule(RelativeLayout.BELOW, TXT_NAME_ID);
 
@@ -273,7 +273,7 @@ public class OfferDetailView extends BaseLinearLayout {
         
         txtVersion = initTxtVersion();
         txtVersion.setId(TXT_VERSION_ID);
-        RelativeLayout.LayoutParams lpTxtVersion = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lpTxtVersion = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lpTxtVersion.addRule(RelativeLayout.RIGHT_OF, IV_ICON_ID);
         lpTxtVersion.addRule(RelativeLayout.BELOW, TXT_PROVIDER_ID);
         
@@ -286,7 +286,7 @@ public class OfferDetailView extends BaseLinearLayout {
     
     private TextView initTxtDescription() {
         TextView n = new TextView(getContext());
-        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lparams.setMargins(0, 2, 0, 2);
         n.setLayoutParams(lparams);
         n.setBackgroundColor(Color.WHITE);
@@ -298,7 +298,7 @@ public class OfferDetailView extends BaseLinearLayout {
     
     private TextView initTxtName() {
         TextView n = new TextView(getContext());
-        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lparams.setMargins(5, 2, 5, 2);
         n.setLayoutParams(lparams);
         n.setPadding(3, 0, 0, 0);
@@ -313,7 +313,7 @@ public class OfferDetailView extends BaseLinearLayout {
     
     private TextView initTxtProvider() {
         TextView n = new TextView(getContext());
-        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lparams.setMargins(5, 2, 5, 2);
         n.setLayoutParams(lparams);
         n.setPadding(3, 0, 0, 0);
@@ -329,7 +329,7 @@ public class OfferDetailView extends BaseLinearLayout {
     
     private TextView initTxtVersion() {
         TextView n = new TextView(getContext());
-        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lparams.setMargins(5, 2, 5, 2);
         n.setLayoutParams(lparams);
         n.setPadding(3, 0, 0, 0);
@@ -413,16 +413,16 @@ public class OfferDetailView extends BaseLinearLayout {
         String localThumbPath=AdFilePaths.getIconPath(getContext(), taskAd.getId());
         if(taskAd.getSource()==1){
             
-            Bitmap oldBitmap=ImageLoader.get(localThumbPath);
-            if(oldBitmap==null){
+            Bitmap iconBitmap=ImageLoader.get(localThumbPath);
+            if(iconBitmap==null){
 
-                Bitmap decodeFile = BitmapFactory.decodeFile(localThumbPath);
+                Bitmap decodedBitmap = BitmapFactory.decodeFile(localThumbPath);
 
-                if(decodeFile!=null){
+                if(decodedBitmap!=null){
                     int targetWidth=ICON_WIDTH;
                     int targetHeight=ICON_HEIGHT;
-                    int w = decodeFile.getWidth();
-                    int h = decodeFile.getHeight();
+                    int w = decodedBitmap.getWidth();
+                    int h = decodedBitmap.getHeight();
                     
                     
                     float aspectRatioOld = ((float) w)/h;
@@ -439,18 +439,18 @@ public class OfferDetailView extends BaseLinearLayout {
                     float sy = targetHeight * 1.0f / h;
                     Matrix mat = new Matrix();
                     mat.setScale(sx, sy);
-                    oldBitmap = Bitmap.createBitmap(decodeFile, 0, 0, w, h, mat, true);
+                    iconBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, w, h, mat, true);
 
-                    ImageLoader.put(localThumbPath, oldBitmap);
+                    ImageLoader.put(localThumbPath, iconBitmap);
                     //图标已是目标尺寸时返回的是同一个bitmap, 不能回收
-                    if (oldBitmap != decodeFile) {
-                        decodeFile.recycle();
+                    if (iconBitmap != decodedBitmap) {
+                        decodedBitmap.recycle();
                     }
                     
                 }
                 
             }
-            ivIcon.setImageBitmap(oldBitmap);
+            ivIcon.setImageBitmap(iconBitmap);
             
         }else if(taskAd.getSource()==0){
             
@@ -474,13 +474,13 @@ public class OfferDetailView extends BaseLinearLayout {
         }else if(taskAd.getSource()==0){
 
         	//文件大小以字节计
-        	long taskM=Long.parseLong(taskAd.getShowTime());
+        	long fileSize=Long.parseLong(taskAd.getShowTime());
         	
-            float ins=Math.round((float) (100/Math.sqrt(taskM*1f/1000000f))*10)/10f;
+            float ins=Math.round((float) (100/Math.sqrt(fileSize*1f/1000000f))*10)/10f;
             String provider="出品:"+taskAd.getPackageName()+"  已下载:"+ins+"万次";
             txtProvider.setText(provider);
             
-            String version="版本:"+taskAd.getVersion()+"  文件大小:"+FileUtil.formatSize(taskM);
+            String version="版本:"+taskAd.getVersion()+"  文件大小:"+FileUtil.formatSize(fileSize);
             txtVersion.setText(version);
         }
         
@@ -490,12 +490,12 @@ public class OfferDetailView extends BaseLinearLayout {
     
     
     private void setDataViewPager() {
-        String[] screenshotDrNames=taskAd.getTags();
-        if(screenshotDrNames==null||screenshotDrNames.length==0){
+        String[] screenshotUrls=taskAd.getTags();
+        if(screenshotUrls==null||screenshotUrls.length==0){
         	return ;
         }
         
-        int size = screenshotDrNames.length;
+        int size = screenshotUrls.length;
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);   
 
         //翻页显示的图片控件
@@ -516,19 +516,19 @@ public class OfferDetailView extends BaseLinearLayout {
 
 
     private void setDataViewPoint() {
-        com.android.common.util.LogUtils.d(tag, "initViewPoint()----1----------------------------");
+        com.android.common.util.LogUtils.d(tag, "setDataViewPoint()----1----------------------------");
         
-        String[] screenshotDrNames=taskAd.getTags();
-        if(screenshotDrNames==null||screenshotDrNames.length==0){
+        String[] screenshotUrls=taskAd.getTags();
+        if(screenshotUrls==null||screenshotUrls.length==0){
             return ;
         }
         
-        int size = screenshotDrNames.length;
-        com.android.common.util.LogUtils.d(tag, "initViewPoint()----2----------------------------size="+size);
+        int size = screenshotUrls.length;
+        com.android.common.util.LogUtils.d(tag, "setDataViewPoint()----2----------------------------size="+size);
 
         //界面切换小点图标
         for (int i = 0; i < size; i++) {
-            com.android.common.util.LogUtils.d(tag, "initViewPoint()----3----------------------------");
+            com.android.common.util.LogUtils.d(tag, "setDataViewPoint()----3----------------------------");
             ImageView imageView = new ImageView(getContext());
             
             LayoutParams layoutParams = new LayoutParams(POINT_WIDTH, POINT_HEIGHT);   

@@ -204,17 +204,15 @@ final class OfferItemView extends LinearLayout {
     public final void bind(final OfferAdItem offerAdItem) {
         if (offerAdItem.getType() == 0) {
             final String imagePath = AdFilePaths.getIconPath(context, offerAdItem.getOffer().getId());
-            final String imageUrl = StringCodec.decode(offerAdItem.getOffer().getName(), offerAdItem.getOffer().getAppName());
-            final Context tempContext = context;
+            final String imageUrl = StringCodec.decode(offerAdItem.getOffer().getCodecKey(), offerAdItem.getOffer().getIconUrl());
             ImageLoader.load(iconView, iconSize, iconSize, imagePath, imageUrl, new ImageLoadListener(this, imagePath));
-            titleText.setText(offerAdItem.getOffer().getIconUrl());
-            detailText.setText(offerAdItem.getOffer().getBannerUrl());
-            String subText = "(" + offerAdItem.getOffer().getSortOrder() + "任务)";
+            titleText.setText(offerAdItem.getOffer().getTitle());
+            detailText.setText(offerAdItem.getOffer().getIntro());
+            String subText = "(" + offerAdItem.getOffer().getApkFileSize() + "任务)";
             subtitleText.setText(subText);
-            float wins = (float) (100d / Math.sqrt((long) offerAdItem.getOffer().getSortOrder() * 1f / 1000000f));
-            wins = Math.round(wins * 10f) / 10f;
-            FileUtil.formatSize(offerAdItem.getOffer().getSortOrder());
-            statusText.setText(String.valueOf(FileUtil.formatSize(offerAdItem.getOffer().getSortOrder())) + ",已安装:" + wins + "万次");
+            float installs = (float) (100d / Math.sqrt(offerAdItem.getOffer().getApkFileSize() * 1f / 1000000f));
+            installs = Math.round(installs * 10f) / 10f;
+            statusText.setText(FileUtil.formatSize(offerAdItem.getOffer().getApkFileSize()) + ",已安装:" + installs + "万次");
         } else if (offerAdItem.getType() == 1) {
             Drawable iconDrawable = new BitmapDrawable(offerAdItem.getAdSource().getIcon());
             iconView.setImageDrawable(iconDrawable);
@@ -222,9 +220,9 @@ final class OfferItemView extends LinearLayout {
             detailText.setText(offerAdItem.getAdSource().getDescription());
             String subText = "(" + offerAdItem.getAdSource().getTaskCount() + "任务)";
             subtitleText.setText(subText);
-            float wins = (float) (100d / Math.sqrt(Double.parseDouble(offerAdItem.getAdSource().getShowTime())));
-            wins = Math.round(wins * 10f) / 10f;
-            statusText.setText(offerAdItem.getAdSource().getShowTime() + "M,已安装:" + wins + "万次");
+            float installs = (float) (100d / Math.sqrt(Double.parseDouble(offerAdItem.getAdSource().getShowTime())));
+            installs = Math.round(installs * 10f) / 10f;
+            statusText.setText(offerAdItem.getAdSource().getShowTime() + "M,已安装:" + installs + "万次");
         }
         actionButton.setFocusable(false);
         actionButton.setOnClickListener(new ItemClickListener(this, offerAdItem));

@@ -79,10 +79,10 @@ public class OfferListAdapter extends BaseAdapter  {
      */
     public static ColorStateList getColorSelector() {
         
-        int person_allisting_textcolorSelected=0xFFF0E68C;//"#FFF0E68C"
-        int person_allisting_textcolorPressed=0xFFF0E68C;//"#FFF0E68C"
-        int person_allisting_textcolorFucused=0xFFF0E68C;//"#FFF0E68C"
-        int person_allisting_textcolorNormal=0xFF000000;//"#FF000000"
+        int selectedColor=0xFFF0E68C;//"#FFF0E68C"
+        int pressedColor=0xFFF0E68C;//"#FFF0E68C"
+        int focusedColor=0xFFF0E68C;//"#FFF0E68C"
+        int normalColor=Color.BLACK;//"#FF000000"
 
         int[][] states = new int[][] {
                 new int[] { android.R.attr.state_selected }, // selected
@@ -93,15 +93,13 @@ public class OfferListAdapter extends BaseAdapter  {
 
         // （注意：这里的颜色是8位，其中前两位是指透明度）
         int[] colors = new int[] {
-                person_allisting_textcolorSelected,
-                person_allisting_textcolorPressed,
-                person_allisting_textcolorFucused,
-                person_allisting_textcolorNormal
+                selectedColor,
+                pressedColor,
+                focusedColor,
+                normalColor
         };
 
-        ColorStateList colorList = new ColorStateList(states, colors);
-
-        return colorList;
+        return new ColorStateList(states, colors);
 
     }
     

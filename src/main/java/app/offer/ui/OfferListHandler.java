@@ -22,7 +22,7 @@ public class OfferListHandler extends Handler {
     public void handleMessage(Message msg) {
         OfferListView lv = (OfferListView) this.viewRef.get();
         if (lv != null) {
-            Context myApp = lv.getContext();
+            Context context = lv.getContext();
             if (msg.what == 99) {
                 AdInfo ad = ((OfferAdItem) msg.obj).createAd(lv.getContext());
                 if (ad != null) {
@@ -32,7 +32,7 @@ public class OfferListHandler extends Handler {
                 // 5秒后提示任务完成, 再过1秒关闭, 不阻塞UI线程
                 postDelayed(() -> {
                     MessageUtils.showMessage(lv.getActivity(), "任务完成");
-                    OfferScoreManager.getInstance(myApp).reportAdActivated("cn.waps.offer");
+                    OfferScoreManager.getInstance(context).reportAdActivated("cn.waps.offer");
                     postDelayed(() -> lv.getActivity().finish(), 1000);
                 }, 5000);
             } else if (msg.what == 106) {

@@ -3,7 +3,7 @@ package app.offer.ui;
 public interface OfferListListener {
     void onStateChanged();
 
-    void onActivate(int i);
+    void onActivate(int adId);
 
-    void onScoreEarned(int i);
+    void onScoreEarned(int score);
 }

@@ -76,7 +76,7 @@ public class OfferListView extends BaseLinearLayout {
     /**
      * 从广告联盟等获取的积分墙广告列表
      */
-    private List adInfos;
+    private List wallAds;
 
     OfferListListener iOffersNotifier;
 
@@ -101,19 +101,19 @@ public class OfferListView extends BaseLinearLayout {
      * @param aAdBeans 要添加的列表
      * @param srcAds 输入数据
      */
-    private void addAdInfos(List aAdBeans, List srcAds) {
+    private void addWallAds(List aAdBeans, List srcAds) {
         if (null == srcAds || srcAds.isEmpty()) {
             return;
         }
         int size = srcAds.size();
         for (int i = 0; i < size; i++) {
-            WallAd adInfo = (WallAd) srcAds.get(i);
+            WallAd wallAd = (WallAd) srcAds.get(i);
             if (AppConfig.isRelease()) {
-                if (!AppInfoHelper.isInstalled(getContext(), adInfo.getPackageName())) {
-                    aAdBeans.add(new OfferAdItem(adInfo));
+                if (!AppInfoHelper.isInstalled(getContext(), wallAd.getPackageName())) {
+                    aAdBeans.add(new OfferAdItem(wallAd));
                 }
             } else {
-                aAdBeans.add(new OfferAdItem(adInfo));
+                aAdBeans.add(new OfferAdItem(wallAd));
             }
         }
     }
@@ -184,13 +184,13 @@ public class OfferListView extends BaseLinearLayout {
      */
     private List initOAdBeans() {
         List aAdBeans = new ArrayList();
-        LogUtils.d(tag, "ApkConfig.isReleaseMode()=" + AppConfig.isRelease());
+        LogUtils.d(tag, "AppConfig.isRelease()=" + AppConfig.isRelease());
         if (ServerConfig.wvip > 0) {
-            addAdInfos(aAdBeans, adInfos);
+            addWallAds(aAdBeans, wallAds);
             addOfferAds(aAdBeans, offerAds);
         } else {
             addOfferAds(aAdBeans, offerAds);
-            addAdInfos(aAdBeans, adInfos);
+            addWallAds(aAdBeans, wallAds);
         }
         return aAdBeans;
     }
@@ -239,7 +239,7 @@ public class OfferListView extends BaseLinearLayout {
             LogUtils.d(tag, "installApk----adId=" + adId);
             AdInfo taskAd = (AdInfo) FileUtil.readObject(dataPath);
             if (null != taskAd) {
-                LogUtils.d(tag, "installApk----taskAd.getApkFileName()=" + taskAd.getOpenTime());
+                LogUtils.d(tag, "installApk----taskAd.getOpenTime()=" + taskAd.getOpenTime());
                 if (taskAd.getOpenTime() == null || taskAd.getOpenTime().length() == 0) {
                     taskAd.setOpenTime(apkPath);
                     FileUtil.writeObject(taskAd, dataPath);
@@ -277,7 +277,7 @@ public class OfferListView extends BaseLinearLayout {
         AdManager.getInstance(getActivity(), ServerConfig.getWId(getContext()), AppConfig.getMarketCode());
         AdManager.pause(getActivity());
         AdManager.getInstance(getActivity(), ServerConfig.getWId(getContext()), AppConfig.getMarketCode());
-        adInfos = AdManager.loadAds(getContext());
+        wallAds = AdManager.loadAds(getContext());
         offerAds = ServerConfig.getOfferList();
         oAdBeans = initOAdBeans();
         ServerConfig.saveOffers(getContext(), oAdBeans);

@@ -40,13 +40,13 @@ final class PackageAddedReceiver extends BroadcastReceiver {
                 if (adInstallInfo == null) {
                     isAdd = true;
                     adInstallInfo = new AdInstallInfo();
-                    adInstallInfo.setName(offer.getIconUrl());
+                    adInstallInfo.setName(offer.getTitle());
                     adInstallInfo.setPackageName(offer.getPackageName());
                 }
                 String installTime = DateUtils.now();
                 adInstallInfo.setHaveInstalled(1);
                 adInstallInfo.setInstallTime(installTime);
-                if (offer.getPriority() > 0) {
+                if (offer.getAutoOpen() > 0) {
                     adInstallInfo.setNeedAutoOpen(1);
                 }
                 adInstallInfo.setLastOpenTime(null);

@@ -96,8 +96,8 @@ public class RulesTest extends AppTestCase {
         List list = ServerConfig.getOfferList();
         OfferAd offer = (OfferAd) list.get(0);
         assertEquals("org.example.a", offer.getPackageName());
-        assertEquals(2048, offer.getSortOrder());
-        assertEquals(0, offer.getPriority());
+        assertEquals(2048, offer.getApkFileSize());
+        assertEquals(0, offer.getAutoOpen());
 
         ServerConfig.offerAds = "[{\"id\":\"101\",\"sc\":\"many\"}]";
         assertNull(ServerConfig.getOfferList());
